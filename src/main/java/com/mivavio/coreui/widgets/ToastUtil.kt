@@ -1,0 +1,190 @@
+package com.mivavio.coreui.widgets
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.view.Gravity
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Every public toast helper ends here. Each argument is passed unchanged to the CustomToast
+ * builder.
+ */
+fun showToast(
+  context: Context,
+  sequence: CharSequence,
+  duration: Int,
+  @DrawableRes leftDrawable: Int?,
+  drawableListener: View.OnClickListener?,
+  action: String?,
+  actionListener: View.OnClickListener?,
+  toastType: ToastType,
+  gravity: Int,
+  topMargin: Int,
+  bottomMargin: Int
+) {
+  // An Application context shows no toast. Instead an exception is logged through Crashlytics,
+  // looked up by reflection so this module has no compile-time dependency on it. If that class is
+  // absent, forName throws ClassNotFoundException.
+  if (context is Application) {
+    Class.forName("com.crashlytics.android.Crashlytics")
+      .getMethod("logException", Throwable::class.java)
+      .invoke(null, Exception("context is application"))
+  } else
+    CustomToast(context).setToastType(toastType).setMessage(sequence)
+      .setLeftDrawable(leftDrawable)
+      .setLeftDrawableListener(drawableListener).setDuration(duration).setActionText(action)
+      .setActionListener(actionListener).setGravity(gravity).setTopMargin(topMargin)
+      .setBottomMargin(bottomMargin).build().show()
+}
+
+fun toast(
+  context: Context?,
+  text: CharSequence,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT
+) {
+  // The parameters left out take toastWithAction's defaults: bottom and centred gravity, a top
+  // margin of 0, a bottom margin of 70 and an empty action text.
+  toastWithAction(context, text, duration, toastType = toastType)
+}
+
+fun toast(
+  context: Context?,
+  text: CharSequence,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+  toastWithAction(
+    context, text, duration, toastType = toastType, gravity = gravity,
+    topMargin = topMargin,
+    bottomMargin = bottomMargin
+  )
+}
+
+fun toastWithAction(
+  context: Context?,
+  text: CharSequence,
+  duration: Int = -1,
+  @DrawableRes leftDrawable: Int? = null,
+  drawableListener: View.OnClickListener? = null,
+  action: String? = "",
+  actionListener: View.OnClickListener? = null,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+  // A null context drops the toast silently.
+  if (context != null) {
+    showToast(
+      context, text, duration, leftDrawable, drawableListener, action,
+      actionListener, toastType, gravity, topMargin, bottomMargin
+    )
+  }
+}
+
+fun Fragment.toastWithAction(
+  text: CharSequence,
+  duration: Int = -1,
+  @DrawableRes leftDrawable: Int? = null,
+  drawableListener: View.OnClickListener? = null,
+  action: String? = "",
+  actionListener: View.OnClickListener? = null,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+  // A fragment that is not attached has a null context, so nothing is shown.
+  context?.let {
+    showToast(
+      it, text, duration, leftDrawable, drawableListener, action, actionListener,
+      toastType, gravity, topMargin, bottomMargin
+    )
+  }
+}
+
+fun Fragment.toast(
+  text: CharSequence,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT
+) {
+  toastWithAction(text, duration, toastType = toastType)
+}
+
+fun Fragment.toast(
+  text: CharSequence,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+  toastWithAction(
+    text, duration, toastType = toastType, gravity = gravity, topMargin = topMargin,
+    bottomMargin = bottomMargin
+  )
+}
+
+@SuppressLint("NewApi")
+fun FragmentActivity.toastWithAction(
+  text: CharSequence?,
+  duration: Int = -1,
+  @DrawableRes leftDrawable: Int? = null,
+  drawableListener: View.OnClickListener? = null,
+  action: String? = "",
+  actionListener: View.OnClickListener? = null,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+
+  // isDestroyed only exists from API 17. The SDK check short-circuits before the call, which is
+  // why the NewApi lint is suppressed. Below 17, only isFinishing guards the call.
+  if (Build.VERSION.SDK_INT < 17 || !isDestroyed) {
+    // A finishing activity or null text shows nothing. The text becomes non-null here for
+    // showToast.
+    if (!isFinishing && text != null) {
+      showToast(
+        this, text, duration, leftDrawable, drawableListener, action, actionListener,
+        toastType, gravity, topMargin,
+        bottomMargin
+      )
+    }
+  }
+}
+
+@SuppressLint("NewApi")
+fun FragmentActivity.toast(
+  text: CharSequence?,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT
+) {
+
+  toastWithAction(text, duration, toastType = toastType)
+}
+
+@SuppressLint("NewApi")
+fun FragmentActivity.toast(
+  text: CharSequence?,
+  duration: Int = -1,
+  toastType: ToastType = ToastType.DEFAULT,
+  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  topMargin: Int = 0,
+  bottomMargin: Int = 70
+) {
+
+  toastWithAction(
+    text, duration, toastType = toastType, gravity = gravity, topMargin = topMargin,
+    bottomMargin = bottomMargin
+  )
+}

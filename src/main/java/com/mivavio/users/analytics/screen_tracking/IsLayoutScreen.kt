@@ -1,0 +1,6 @@
+package com.mivavio.users.analytics.screen_tracking
+
+/**
+ * Marker interface for layout screens.
+ */
+interface IsLayoutScreen

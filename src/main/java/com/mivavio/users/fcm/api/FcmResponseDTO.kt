@@ -1,0 +1,6 @@
+package com.mivavio.users.fcm.api
+
+import androidx.annotation.Keep
+
+@Keep
+class FcmResponseDTO

@@ -1,0 +1,6 @@
+package com.mivavio.users.fragments
+
+/**
+ * Carries only a message, with no cause attached.
+ */
+class NoActivityFoundException(msg: String) : Exception(msg)

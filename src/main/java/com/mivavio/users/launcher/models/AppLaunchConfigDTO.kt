@@ -1,0 +1,10 @@
+package com.mivavio.users.launcher.models
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+@Keep
+data class AppLaunchConfigDTO(
+    val forceUpdate: AppUpdateResponseDTO
+) : Serializable

@@ -1,0 +1,127 @@
+package com.mivavio.users.region_and_locale;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import com.mivavio.users.events.RegionChangeEvent;
+import com.mivavio.users.services.user_preferences.UserPreferences;
+import com.mivavio.mivavio_libs_android_common_client.localized_string.Locale;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import kotlin.Unit;
+
+/**
+ * Resolves the app locale. A locale stored by LocaleManager wins; otherwise a default is chosen
+ * from the current region.
+ */
+@Singleton
+public class LocaleSelectionService {
+
+    public Context context;
+    public RegionSelectionService regionSelectionService;
+
+    @Inject
+    public LocaleSelectionService(RegionSelectionService regionSelectionService, Bus bus, Context context, UserPreferences userPreferences) {
+        this.context = context;
+        this.regionSelectionService = regionSelectionService;
+        // Fields are assigned before registering, since bus handlers on this instance may run once
+        // it is registered.
+        bus.register(this);
+
+        // After a preference clear, the locale worked out from the current state is written back
+        // through LocaleManager, using the context captured at construction.
+        userPreferences.getClearPreferenceObservable().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Unit>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Unit unit) {
+                Locale currentLocale = getCurrentLocale();
+                updateLocale(LocaleSelectionService.this.context, currentLocale);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Returns the stored locale, or defaultLocale when LocaleManager has none.
+     */
+    public @NonNull Locale getCurrentLocale(@NonNull Locale defaultLocale) {
+        Locale locale = LocaleManager.INSTANCE.getLocale(context);
+        if (locale != null) {
+            return locale;
+        }
+        return defaultLocale;
+    }
+
+    public @NonNull Locale getCurrentLocale() {
+        // The default depends on Region declaration order. Reordering or inserting Region
+        // constants changes which locale a region falls back to.
+        Locale defaultLocale = Locale.en;
+
+        Region currentRegion = regionSelectionService.getCurrentRegion();
+
+        if (currentRegion != null) {
+            // Regions with ordinals 1 and 2 default to Thai and Indonesian, all others to English
+            switch (currentRegion.ordinal()) {
+                case 1:
+                    defaultLocale = Locale.th;
+                    break;
+                case 2:
+                    defaultLocale = Locale.id;
+                    break;
+            }
+        }
+
+        return getCurrentLocale(defaultLocale);
+    }
+
+    @Subscribe
+    public void onRegionChangeEvent(RegionChangeEvent event) {
+
+        Region region = event.getNewRegion();
+
+        Locale currentLocale = getCurrentLocale();
+
+        // Only regions with ordinals 1 and 2 adjust the locale. For ordinal 2, a locale other than
+        // id or en becomes English. For ordinal 1, a locale other than en or th becomes Thai.
+        switch (region.ordinal()) {
+            case 2:
+                if (!currentLocale.equals(Locale.id) && !currentLocale.equals(Locale.en)) {
+                    // Uses the event's context, not the one held by this service.
+                    updateLocale(event.getContext(), Locale.en);
+                }
+                break;
+            case 1:
+                if (!currentLocale.equals(Locale.en) && !currentLocale.equals(Locale.th)) {
+                    updateLocale(event.getContext(), Locale.th);
+                }
+                break;
+
+        }
+    }
+
+    public void updateLocale(Context context, Locale locale) {
+        LocaleManager.INSTANCE.setLocale(context, locale);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivavio.users.session_tracking.data.api
+
+import com.google.gson.JsonObject
+import com.mivavio.users.session_tracking.data.api.models.CreateSessionRequest
+import com.mivavio.users.session_tracking.data.api.models.CreateSessionWithAnonymousUserRequest
+import io.reactivex.Observable
+
+interface SessionApiInterface {
+    fun createSession(createSessionRequest: CreateSessionRequest): Observable<JsonObject>
+
+    fun createSessionWithAnonymousUser(
+        createSessionWithAnonymousUserRequest: CreateSessionWithAnonymousUserRequest
+    ): Observable<JsonObject>
+
+    companion object {
+        val TAG: String
+            get() = "SessionApiInterface"
+
+        // The Impl passes these to createSession's retry only. RETRY_DELAY is read there as
+        // milliseconds, so 10 means 10 ms.
+        val MAX_RETRY_COUNT: Int
+            get() = 1
+        val RETRY_DELAY: Int
+            get() = 10
+    }
+}

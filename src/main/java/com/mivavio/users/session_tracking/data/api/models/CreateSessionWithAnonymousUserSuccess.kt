@@ -1,0 +1,18 @@
+package com.mivavio.users.session_tracking.data.api.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class CreateSessionWithAnonymousUserSuccess(
+    val sessionId: String,
+    val anonymousUserId: String,
+    val anonymousUserKey: String
+) : CreateSessionWithAnonymousUserResponse(Status.SUCCESS) {
+    companion object {
+        /**
+         * This repeats CreateSessionSuccess's 30 minutes as a separate value, so keep the two in
+         * step.
+         */
+        val sessionTimeoutInMin: Int = 30
+    }
+}

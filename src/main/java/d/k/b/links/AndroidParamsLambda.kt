@@ -1,0 +1,12 @@
+package d.k.b.links
+
+import com.google.firebase.dynamiclinks.DynamicLink
+
+/**
+ * Sets the minimum Android app version code required to handle the link.
+ */
+object AndroidParamsLambda : (DynamicLink.AndroidParameters.Builder) -> Unit {
+    override fun invoke(param: DynamicLink.AndroidParameters.Builder) {
+        param.minimumVersion = 216
+    }
+}

@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
     // regionAndLocaleUpdateStrategyImplProvider.get() directly would skip that cache and build
     // another strategy.
     this.regionAndLocaleUpdateStrategyProvider =
-        DoubleCheck.provider(regionAndLocaleUpdateStrategyImplProvider);
+        DoubleCheck.provider((Provider) regionAndLocaleUpdateStrategyImplProvider);
 
     this.cookieSyncServiceImplProvider =
         DoubleCheck.provider(

@@ -148,7 +148,7 @@ class DeepLinkManager @Inject constructor(val bus: Bus, val envProperties: EnvPr
 
     }
     fun createRedirectUrl(isLoggedIn: Boolean): String{
-        val anonymousUserAndSession = logClientEventService.anonymousUserAndSession
+        val anonymousUserAndSession = logClientEventService.getAnonymousUserAndSession()
         val currentUserId = logClientEventService.getUserId()
         val previousAnonymousUserId = anonymousUserAndSession?.anonymousUser?.id
         val previousAnonSessionId = anonymousUserAndSession?.sessionId?.id

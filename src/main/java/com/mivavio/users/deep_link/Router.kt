@@ -115,6 +115,7 @@ class Router @Inject constructor(val envProperties: EnvProperties) {
                         // These types leave screen null, so no screen is returned.
                         ScreenType.ScreenTypeWithNoNavigation.NoLink,
                         ScreenType.ScreenTypeWithNoId.AboutUs,
+                        ScreenType.ScreenTypeWithNoId.Home,
                         ScreenType.ScreenTypeWithNoId.AppRating,
                         ScreenType.ScreenTypeWithNoId.ForgotPassword,
                         ScreenType.ScreenTypeWithNoNavigation.ForgotPasswordLinkResent -> {
@@ -165,6 +166,7 @@ class Router @Inject constructor(val envProperties: EnvProperties) {
                         // The ID is the full URI string, not just the route path.
                         screen = ScreenWithId(screenType = route.screenType as ScreenType.ScreenTypeWithId, screenId = ScreenId(uri.toString()))
                     }
+                    else -> {} // LayoutPreview, UrlSlug: do nothing
                 }
             }
             is ScreenType.ScreenTypeWithNoNavigation -> {

@@ -382,7 +382,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         webSettings.allowContentAccess = true
         if (VERSION.SDK_INT > VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(JavascriptBridge(), "JSBridge")
-            JavascriptBridge.setJsBridge(jsBridgeListener)
+            JavascriptBridge.jsBridge = jsBridgeListener
         }
     }
 
@@ -570,7 +570,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             uploadMessage = filePathCallback
             val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
             contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE)
-            var supportedMime = FileUtils.getSupportedFileMime()
+            var supportedMime = FileUtils.supportedFileMime
             if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
                 contentSelectionIntent.type = if (supportedMime.size == 1) supportedMime[0] else "*/*"
                 if (supportedMime.isNotEmpty()) {
@@ -662,7 +662,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
 
         private fun registerSmsListener(fragment: WebViewFragment, it: Void?) {
-            MySMSBroadcastReceiver.setSmsListener(object : SMSListener {
+            MySMSBroadcastReceiver.smsListener = (object : SMSListener {
                 override fun onError(message: String) {
                     fragment.analyticsService.autoOTPFillFailure(message)
                     fragment.crashReportingManager.handledException(AutoReadOTPException(message))

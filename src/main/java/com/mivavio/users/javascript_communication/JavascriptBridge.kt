@@ -40,7 +40,7 @@ class JavascriptBridge {
         val gson = GsonProvider.getInstance().gson
         // Malformed JSON makes Gson throw; a JSON null yields null, which fails on the next line.
         val fileDownloadResponse = gson.fromJson<FileDownloadResponse>(jsonObject, object : TypeToken<FileDownloadResponse>() {}.type)
-        jsBridge?.onFileDownloadRequest(fileDownloadResponse.getFileData(), fileDownloadResponse.getFileName())
+        jsBridge?.onFileDownloadRequest(fileDownloadResponse.fileData, fileDownloadResponse.fileName)
     }
 
     @JavascriptInterface

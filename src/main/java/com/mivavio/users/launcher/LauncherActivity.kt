@@ -135,7 +135,7 @@ class LauncherActivity : BaseActivity(), AppUpdateDialogFragment.AppUpdateDismis
      * Without a screen taken from a deep link, the launch is tracked as the trending screen.
      */
     override fun getTrackingScreen(): TrackingScreen {
-        var screen = deepLinkManager.screenFromDeepLink
+        var screen = deepLinkManager.getScreenFromDeepLink()
         if (screen != null) {
             return fromScreen(screen)
         }

@@ -9,6 +9,6 @@ object LocaleConfigurationManagerProvider {
      * LocaleConfigurator.instance.
      */
     fun get(): LocaleConfigurationManager {
-        return LocaleConfigurator.instance
+        return LocaleConfigurator
     }
 }

@@ -17,7 +17,7 @@ object RegionManager {
     fun getRegion(context: Context): Region? {
         if (region == null) {
             val storage =
-                UserPreferences.getInstance(context).getPreference<String>(
+                UserPreferences.getInstance(context).getPreference(
                     ClientUserPreferenceKey.CURRENT_REGION,
                     StringUtils.emptyString()
                 )

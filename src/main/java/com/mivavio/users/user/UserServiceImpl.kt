@@ -81,7 +81,7 @@ class UserServiceImpl @Inject constructor(
     registerUniqueId(user.userId)
   }
 
-  override fun getUser(): User? {
+  override val user: User? get() {
     val userId: String = userPreferences.getPreference(ClientUserPreferenceKey.USER_ID, emptyString())
     val userKey: String = userPreferences.getPreference(ClientUserPreferenceKey.USER_KEY, emptyString())
     // Both id and key must be non-empty, otherwise there is no user.

@@ -53,7 +53,7 @@ class WebUrlBuilder(private val envProperties: EnvProperties) {
 
     fun setLocale(locale: Locale) = apply { this.locale = locale }
 
-    fun setRegion(region: Region) = apply { this.region = region }
+    fun setRegion(region: Region?) = apply { this.region = region }
 
     fun setRelativePath(relativePath: String) = apply {
         // "shop" becomes "/shop"; an empty path is kept as is.

@@ -68,7 +68,7 @@ object TextUtils2 {
         recyclerView: RecyclerView,
         stringBuilder: StringBuilder,
     ): String {
-        stringBuilder.append(recyclerView.l())
+        stringBuilder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(recyclerView))
         return stringBuilder.toString()
     }
 

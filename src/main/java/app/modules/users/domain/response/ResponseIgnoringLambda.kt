@@ -5,8 +5,8 @@ import com.mivavio.users.domain.model.response.UseCaseResponse
 /**
  * Shared callback for callers that must pass a handler but ignore the response.
  */
-object ResponseIgnoringLambda : (UseCaseResponse) -> Unit {
-    override fun invoke(response: UseCaseResponse) {
+object ResponseIgnoringLambda : (UseCaseResponse<*>) -> Unit {
+    override fun invoke(response: UseCaseResponse<*>) {
         // no-op lambda
     }
 }

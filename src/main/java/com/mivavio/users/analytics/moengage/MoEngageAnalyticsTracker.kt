@@ -43,7 +43,7 @@ class MoEngageAnalyticsTracker @Inject constructor(
     override fun registerActivityLifecycleCallback(application: Application) {
     }
 
-    override fun pushEvent(eventName: AppEventName, eventPropertiesMap: Map<EventProperty, Any?>) {
+    override fun pushEvent(eventName: AppEventName, eventPropertiesMap: MutableMap<EventProperty, Any>) {
         val instance = MoEHelper.getInstance(application)
         // Four event names go to dedicated MoEngage calls rather than trackEvent. Every other name
         // falls through to the generic event at the end.
@@ -77,8 +77,8 @@ class MoEngageAnalyticsTracker @Inject constructor(
     }
 
     override fun transaction(
-        transactionData: Map<EventProperty, Any?>,
-        items: List<Map<EventProperty, Any?>>,
+        transactionData: Map<EventProperty, Any>,
+        items: List<Map<EventProperty, Any>>,
         activity: Activity?
     ) {
     }
@@ -94,7 +94,7 @@ class MoEngageAnalyticsTracker @Inject constructor(
     override fun setUserId(userId: String) {
     }
 
-    override fun setUserProperties(eventData: Map<UserProperty, Any?>) {
+    override fun setUserProperties(eventData: MutableMap<UserProperty, Any>) {
         // If two UserProperty keys share the same property string, mapKeys keeps the later one.
         // Values are stringified, so a null value is sent as "null".
         val userAttributes = eventData.mapKeys {

@@ -57,7 +57,7 @@ class NotificationServiceImpl @Inject constructor(
             return
 
         fun createChannels(group: NotificationGroupType) {
-            group.notificationChannels.forEach { type ->
+            group.getNotificationChannels().forEach { type ->
                 val importance = type.importance.importance
                 val mChannel = NotificationChannel(type.channelId, context.getString(type.channelName), importance)
 
@@ -92,7 +92,7 @@ class NotificationServiceImpl @Inject constructor(
         fun createGroupChannelsObservable(it: NotificationGroupType, Unit: Unit): Observable<Unit> {
             return ObservableUtil.createWithTryCatch {
                 createChannelGroup(it)
-            }.flatMap { chainGroupChannels(it, Unit) }
+            }.flatMap { Unit -> chainGroupChannels(it, Unit) }
         }
 
         // Each group is created first, then its channels, one group after another
@@ -118,7 +118,7 @@ class NotificationServiceImpl @Inject constructor(
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(color)
                 .setContentIntent(pendingIntent)
-                .setSound(notification.getSound())
+                .setSound(notification.sound)
                 .setAutoCancel(true)
 
             // Channel and priority are set only when present; otherwise the builder defaults

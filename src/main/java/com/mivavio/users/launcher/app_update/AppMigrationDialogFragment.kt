@@ -151,14 +151,14 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
                 fragment.migrationListener?.onAppMigrateRequested(url)
 
             } else {
-                fragment.toast(it.STATUS, type = ToastType.FAILURE)
+                fragment.toast(it.STATUS, toastType = ToastType.FAILURE)
             }
         }
 
         private fun onLoginAccessTokenFailed(fragment: AppMigrationDialogFragment, error: Throwable) {
             val errorType = ErrorMessageFactory.createErrorType(error)
             // With no context the toast text is empty.
-            fragment.toast(fragment.context?.getString(errorType.message) ?: "", type = ToastType.FAILURE)
+            fragment.toast(fragment.context?.getString(errorType.message) ?: "", toastType = ToastType.FAILURE)
         }
     }
 

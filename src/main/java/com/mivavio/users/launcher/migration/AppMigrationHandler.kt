@@ -44,7 +44,7 @@ class AppMigrationHandler @Inject constructor(val sessionService: SessionService
         // deeplink step below.
         val uiListener: AppMigrationUIListener? = activity as? AppMigrationUIListener
 
-        val anonymousUserAndSession: AnonymousUserAndSession? = sessionService.anonymousUserAndSession
+        val anonymousUserAndSession: AnonymousUserAndSession? = sessionService.getAnonymousUserAndSession()
 
         // Saving older Anonymous and Session IDs
         logClientEventService.saveAnonymousUserAndSession(anonymousUserAndSession)

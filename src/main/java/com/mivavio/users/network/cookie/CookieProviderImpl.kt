@@ -50,7 +50,7 @@ class CookieProviderImpl @Inject constructor(private val envProperties: EnvPrope
         // userId the anonymous key is sent as "key".
         val userKey = if (userId != null) user?.userKey ?: throw MissingUserKeyException("Missing userKey for userId: ${userId}") else anonymousUserKey
         val installationId = Installation.id(context)
-        val androidId = androidIdProvider.getAndroidId()
+        val androidId = androidIdProvider.androidId
         val androidOsVersion = Build.VERSION.RELEASE
         val sdkVersion = Build.VERSION.SDK_INT.toString()
 

@@ -35,9 +35,9 @@ class NetModule {
         // Bounds default to 5 MB and 50 MB when the properties are unset; the final size comes
         // from calculateDiskCacheSize with the cache dir and both bounds.
         val minDiskCacheSizeInMb = envProperties.getProperty("min_disk_cache_size_in_mb", 5)!!
-		val minDiskCacheSizeBytes = NetworkUtils.mbToBytes(minDiskCacheSizeInMb)
+		val minDiskCacheSizeBytes = NetworkUtils.mbToBytes(minDiskCacheSizeInMb.toLong())
         val maxDiskCacheSizeInMb = envProperties.getProperty("max_disk_cache_size_in_mb", 50)!!
-        val maxDiskCacheSizeBytes = NetworkUtils.mbToBytes(maxDiskCacheSizeInMb)
+        val maxDiskCacheSizeBytes = NetworkUtils.mbToBytes(maxDiskCacheSizeInMb.toLong())
 		val cacheDir = NetworkUtils.defaultCacheDir(context)
 		val cacheSize = NetworkUtils.calculateDiskCacheSize(cacheDir, minDiskCacheSizeBytes, maxDiskCacheSizeBytes)
 		return Cache(cacheDir, cacheSize)

@@ -17,7 +17,7 @@ object NetworkCallWithRetryInterceptor : NetworkApiInterface.Interceptor {
      * Runs the call on the IO scheduler and retries it with exponential backoff, up to 3 attempts
      * starting at 10 ms, before the final error is mapped.
      */
-    override fun <T : Any> intercept(observable: Observable<T>): Observable<T> {
+    override fun <T> intercept(observable: Observable<T>): Observable<T> {
         return observable
             .subscribeOn(Schedulers.io())
             .retryWhen(

@@ -23,14 +23,14 @@ class SessionInterceptor @Inject constructor() : NetworkApiInterface.Interceptor
     companion object {
         val TAG = "SessionInterceptor"
         private fun logResponse(response: CreateSessionActionResponse) {
-            Log.d(TAG, response.getAsString())
+            Log.d(TAG, response.asString)
         }
 
         /**
          * The session response is ignored here; it only orders the original call after the session
          * check.
          */
-        private fun <T : Any> continueWith(
+        private fun <T> continueWith(
             observable: Observable<T>,
             response: CreateSessionActionResponse
         ): ObservableSource<T> = observable
@@ -40,7 +40,7 @@ class SessionInterceptor @Inject constructor() : NetworkApiInterface.Interceptor
      * Each wrapped call waits for the anonymous user and session check, and the original
      * observable is subscribed only after that check emits.
      */
-    override fun <T : Any> intercept(observable: Observable<T>): Observable<T> {
+    override fun <T> intercept(observable: Observable<T>): Observable<T> {
         return sessionService.checkAndCreateAnonymousUserAndSessionWithSync()
             .doOnNext(::logResponse)
             .onErrorReturn(::recoverFromError)

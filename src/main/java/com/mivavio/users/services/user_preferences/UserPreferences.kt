@@ -39,7 +39,7 @@ class UserPreferences private constructor(context: Context) {
     /**
      * New subscribers get the last clear replayed. Before any clear, nothing is emitted.
      */
-    fun getClearPreferenceObservable(): Observable<Unit> {
+    val clearPreferenceObservable: Observable<Unit> get() {
         return clearPreferenceSubject
     }
 

@@ -23,11 +23,14 @@ interface SessionStorageService {
      */
     val anonymousUserAndSession: AnonymousUserAndSession?
 
-    var sessionTimeoutInMin: Int
+    fun getSessionTimeoutInMin(): Int
+    fun setSessionTimeoutInMin(sessionTimeoutInMin: Int)
 
-    var sessionStartTime: Long
+    fun getSessionStartTime(): Long
+    fun setSessionStartTime(startTime: Long)
 
-    var lastActiveSessionTime: Long
+    fun getLastActiveSessionTime(): Long
+    fun setLastActiveSessionTime(lastActiveSessionTime: Long)
 
     val refererSource: Referer?
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
  * Subclasses only build the stream; execute makes the work run on scheduler and results arrive on
  * postExecutionScheduler.
  */
-abstract class ObservableUseCase<in Params, out T> constructor(
+abstract class ObservableUseCase<in Params, T> constructor(
   private val scheduler: Scheduler,
   private val postExecutionScheduler: Scheduler
 ) : UseCase<Params, Observable<T>>() {

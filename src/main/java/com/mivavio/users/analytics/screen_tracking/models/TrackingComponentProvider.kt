@@ -6,5 +6,5 @@ import com.mivavio.users.session_tracking.TrackingComponent
  * Read side of a holder's TrackingComponent; pairs with TrackingComponentMutator.
  */
 interface TrackingComponentProvider {
-    val trackingComponent: TrackingComponent
+    fun getTrackingComponent(): TrackingComponent
 }

@@ -4,5 +4,5 @@ package com.mivavio.users.analytics.screen_tracking.models
  * Lets a holder report which TrackingScreen it should be tracked as.
  */
 interface TrackingScreenProvider {
-    val trackingScreen: TrackingScreen
+    fun getTrackingScreen(): TrackingScreen
 }

@@ -75,7 +75,7 @@ class PreferenceBackedSessionStorageService @Inject constructor(
         userPreferences.setPreference(ClientUserPreferenceKey.REFERER_URL, url)
     }
 
-    override fun getRefererSource(): Referer? {
+    override val refererSource: Referer? get() {
         if (cache.referer == null) {
             // An empty URL counts as no referer. A loaded referer has host "" rather than null
             // when no host was stored.
@@ -168,7 +168,7 @@ class PreferenceBackedSessionStorageService @Inject constructor(
     /**
      * Returns null unless both the anonymous user and the session id are present.
      */
-    override fun getAnonymousUserAndSession(): AnonymousUserAndSession? {
+    override val anonymousUserAndSession: AnonymousUserAndSession? get() {
         val anonymousUser = getAnonymousUser()
         val sessionId = getSessionId()
         return if (anonymousUser != null && sessionId != null) AnonymousUserAndSession(

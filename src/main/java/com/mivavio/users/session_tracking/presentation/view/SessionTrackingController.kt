@@ -46,7 +46,7 @@ class SessionTrackingController : BaseActivityLightCycleController(), SessionCon
         // Falls back to TRENDING_SCREEN when there is no activity or it provides no tracking
         // screen.
         val currentTrackingScreen =
-            activity?.currentTrackingScreenProvider?.trackingScreen ?: TrackingScreen.TRENDING_SCREEN
+            activity?.currentTrackingScreenProvider?.getTrackingScreen() ?: TrackingScreen.TRENDING_SCREEN
         return TrackingScreenComponent(currentTrackingScreen)
     }
 

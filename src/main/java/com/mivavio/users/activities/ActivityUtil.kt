@@ -10,8 +10,7 @@ import android.os.Build
  * On API 22 and above the platform referrer is used; older versions fall back to the referrer
  * extras, the Uri form first, then the name string.
  */
-val Activity.referralURI : Uri?
-    get(){
+fun Activity.getReferralURI(): Uri? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.referrer
         }else {

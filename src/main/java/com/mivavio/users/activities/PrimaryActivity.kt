@@ -120,8 +120,8 @@ class PrimaryActivity : BaseActivity(),
             dialogFragmentStrategy.showDialogFragment(
                 MigrationCardInfoDialog.getInstance(),
                 null,
-                addAnimation = false,
-                addToBackStack = false
+                setCancelable = false,
+                allowStateLoss = false
             )
             userPreferences.setPreference(ClientUserPreferenceKey.IS_APP_MIGRATION_DIALOG_SHOWN,true)
         }

@@ -84,9 +84,9 @@ class CookieSyncServiceImpl @Inject constructor(
         when {
             userId == null -> userService.checkAndResetUser()
             userKey == null -> crashReportingManager.handledException(MissingUserKeyException("Missing userKey for userId: $userId"))
-            userId != userService.getUser()?.userId -> userService.checkAndUpdateUser(User(userId, userKey))
+            userId != userService.user?.userId -> userService.checkAndUpdateUser(User(userId, userKey))
         }
     }
 
-    override fun checkIfUserLoggedIn(): Boolean = userService.getUser() != null
+    override fun checkIfUserLoggedIn(): Boolean = userService.user != null
 }

@@ -50,8 +50,8 @@ class FullScreenOverlayWithRetryAction : FullScreenDialogFragment() {
         toastWithAction(
             message,
             Snackbar.LENGTH_INDEFINITE, R.drawable.ic_cross_light,
-            actionText = snackBarAction.actionText,
-            actionOnClickListener = { snackBarAction.action.invoke(it) }
+            action = snackBarAction.actionText,
+            actionListener = { snackBarAction.action.invoke(it) }
         )
     }
 

@@ -25,7 +25,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
-import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -40,6 +39,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.material.snackbar.Snackbar
 import com.mivavio.coreui.widgets.ToastType
 import com.mivavio.coreui.widgets.toast
 import com.mivavio.users.R
@@ -632,7 +632,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             crashReportingManager.handledException(NoActivityFoundException("No activity found for $intent"))
-            toast(getString(R.string.no_activity_found), Toast.LENGTH_LONG, ToastType.FAILURE)
+            toast(getString(R.string.no_activity_found), Snackbar.LENGTH_LONG, ToastType.FAILURE)
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivavio.users
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.mivavio.users.dagger.AppInjector
+import com.mivavio.users.region_and_locale.LocaleManager
 import com.mivavio.users.services.user_preferences.UserPreferences
 import com.mivavio.users.stubserver.ApiStubServer
 import org.junit.Before
@@ -26,6 +27,7 @@ abstract class AppTestBase {
             app.trigger.TriggerDao::class.java to "instance").forEach { (type, name) ->
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        LocaleManager.locale = null
         // as at the app's start, where attachBaseContext makes the first getInstance call
         UserPreferences.getInstance(RuntimeEnvironment.getApplication())
         FirebaseApp.clearInstancesForTest()

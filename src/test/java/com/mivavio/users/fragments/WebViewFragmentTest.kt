@@ -20,7 +20,6 @@ import com.mivavio.users.region_and_locale.LocaleManager
 import com.mivavio.users.region_and_locale.Region
 import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey
 import com.mivavio.users.services.user_preferences.UserPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -50,7 +49,6 @@ class Home(val activity: PrimaryActivity) {
 
 fun startHome(): Home {
     val app = RuntimeEnvironment.getApplication()
-    LocaleManager.locale = null
     UserPreferences.getInstance(app).setPreference(ClientUserPreferenceKey.CURRENT_REGION, Region.B2B_IND.name)
     val activity = Robolectric.buildActivity(PrimaryActivity::class.java, Intent(app, PrimaryActivity::class.java)).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
@@ -58,11 +56,6 @@ fun startHome(): Home {
 }
 
 class WebViewFragmentTest : AppTestBase() {
-
-    @After
-    fun dropCachedLocale() {
-        LocaleManager.locale = null
-    }
 
     @Test
     fun homeSetsAgentAndCookieShowsLoaderWhileLoadingAndSyncsPageCookiesOnEachStart() {

@@ -9,7 +9,6 @@ import com.mivavio.users.AppTestBase
 import com.mivavio.users.dagger.AppInjector
 import com.mivavio.users.dagger.DaggerAppComponent
 import com.mivavio.users.region_and_locale.LocaleManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,11 +18,6 @@ import org.robolectric.RuntimeEnvironment
 class CommonClientTest : AppTestBase() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun dropCachedLocale() {
-        LocaleManager.locale = null
-    }
 
     @Test
     fun localesParseAndMapToJavaAndResources() {

@@ -3,6 +3,8 @@ package com.mivavio.users
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.mivavio.users.dagger.AppInjector
+import com.mivavio.users.region_and_locale.LocaleManager
+import com.mivavio.users.region_and_locale.RegionManager
 import com.mivavio.users.services.user_preferences.UserPreferences
 import com.mivavio.users.stubserver.ApiStubServer
 import org.junit.Before
@@ -28,6 +30,8 @@ abstract class AppTestBase {
         }
         // as at the app's start, where attachBaseContext makes the first getInstance call
         UserPreferences.getInstance(RuntimeEnvironment.getApplication())
+        LocaleManager.locale = null
+        RegionManager.region = null
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         ApiStubServer::class.java.fields.map { it.get(server) }.forEach {

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.mivavio.users.dagger.AppInjector
 import com.mivavio.users.region_and_locale.LocaleManager
+import com.mivavio.users.region_and_locale.RegionManager
 import com.mivavio.users.services.user_preferences.UserPreferences
 import com.mivavio.users.stubserver.ApiStubServer
 import org.junit.Before
@@ -28,6 +29,7 @@ abstract class AppTestBase {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         LocaleManager.locale = null
+        RegionManager.region = null
         // as at the app's start, where attachBaseContext makes the first getInstance call
         UserPreferences.getInstance(RuntimeEnvironment.getApplication())
         FirebaseApp.clearInstancesForTest()

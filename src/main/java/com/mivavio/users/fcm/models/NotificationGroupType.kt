@@ -22,6 +22,6 @@ enum class NotificationGroupType(
      * here.
      */
     fun getNotificationChannels() = when(this) {
-        CATEGORIES -> listOf(NotificationChannelType.NOTIFICATIONS)
+        CATEGORIES -> listOf(NotificationChannelType.NOTIFICATIONS, NotificationChannelType.PROMOTIONS, NotificationChannelType.TRANSACTIONS)
     }
 }

@@ -62,6 +62,7 @@ class NotificationServiceImpl @Inject constructor(
                 val mChannel = NotificationChannel(type.channelId, context.getString(type.channelName), importance)
 
                 mChannel.enableVibration(type.enableVibration)
+                mChannel.group = group.groupId
 
                 notificationManager.createNotificationChannel(mChannel)
             }

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Dynamic Links (not served): reads the dynamic link an intent was opened
-// with. The intent's data is the long link; its "link" query parameter is the deep link.
+// with. The dynamic-link service opens the app on the deep link and hands it the long link it was
+// opened from in the EXTRA_DYNAMIC_LINK extra; the long link's "link" query parameter is the deep link.
 package com.google.firebase.dynamiclinks
 
 import android.content.Intent
@@ -13,12 +14,13 @@ class FirebaseDynamicLinks private constructor() {
      * Fails when the intent carries no dynamic link.
      */
     fun getDynamicLink(intent: Intent): Task<PendingDynamicLinkData> {
-        val link = intent.data?.takeIf { it.isHierarchical }?.getQueryParameter("link")
+        val link = intent.getStringExtra(EXTRA_DYNAMIC_LINK)?.let { Uri.parse(it) }?.takeIf { it.isHierarchical }?.getQueryParameter("link")
             ?: return Tasks.forException(Exception("No dynamic link in $intent"))
         return Tasks.forResult(PendingDynamicLinkData(Uri.parse(link)))
     }
 
     companion object {
+        const val EXTRA_DYNAMIC_LINK = "com.google.firebase.dynamiclinks.DYNAMIC_LINK"
         private val instance = FirebaseDynamicLinks()
 
         @JvmStatic

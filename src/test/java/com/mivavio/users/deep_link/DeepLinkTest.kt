@@ -3,6 +3,7 @@ package com.mivavio.users.deep_link
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.JsonObject
 import com.mivavio.users.AppTestBase
 import com.mivavio.users.analytics.screen_tracking.models.TrackingScreen
@@ -18,7 +19,6 @@ import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,11 +81,11 @@ class DeepLinkTest : AppTestBase() {
         assertEquals("$WEB/en-in/c/shoes", webUrl(primary.get()))
     }
 
-    @Ignore("the launcher records the dynamic link itself in onCreate, before its step hands on the link it carries")
     @Test
     fun dynamicLinkStepRecordsTheLoginTransferLinkItCarries() {
         val transfer = "https://store.example/loginTransfer?accessToken=t1&unifiedId=n1"
-        val (_, next) = launch(view("https://app-links.example/?link=${Uri.encode(transfer)}&apn=com.mivavio.users"))
+        val (_, next) = launch(view(transfer).putExtra(FirebaseDynamicLinks.EXTRA_DYNAMIC_LINK,
+            "https://app-links.example/?link=${Uri.encode(transfer)}&apn=com.mivavio.users"))
         assertEquals("$WEB/dashboardLoginOnSource?accessToken=t1&unifiedId=n1&buyerRegion=B2B_IND&redirectUrl=%2Fen-in%2F", webUrl(open(next).get()))
     }
 

@@ -27,7 +27,6 @@ import com.mivavio.users.stubserver.ApiStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -137,7 +136,6 @@ class LaunchTest : AppTestBase() {
         assertEquals(PrimaryActivity::class.java.name, next!!.component!!.className)
     }
 
-    @Ignore("material-dialogs 0.9.6.0 (the retry dialog) calls android.support classes: its AAR classes need jetifying in the build")
     @Test
     fun serverNotAnsweringGivesRetryDialogThatRerunsTheStep() {
         storeRegion()

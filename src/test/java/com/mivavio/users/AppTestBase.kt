@@ -25,7 +25,7 @@ abstract class AppTestBase {
     @Before
     fun resetApp() {
         listOf(AppInjector::class.java to "appComponent", UserPreferences::class.java to "instance",
-            app.trigger.TriggerDao::class.java to "instance", com.mivavio.users.region_and_locale.LocaleManager::class.java to "locale").forEach { (type, name) ->
+            app.trigger.TriggerDao::class.java to "instance").forEach { (type, name) ->
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         LocaleManager.locale = null

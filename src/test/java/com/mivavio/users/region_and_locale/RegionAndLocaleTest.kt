@@ -41,15 +41,12 @@ class RegionAndLocaleTest : AppTestBase() {
 
     @Before
     fun storeIndiaEnglish() {
-        resetLocaleCaches()
         prefs.setPreference(CURRENT_REGION, "B2B_IND")
         prefs.setPreference(LOCALE_SELECTION, "en")
     }
 
     @After
-    fun resetLocaleCaches() {
-        LocaleManager.locale = null
-        RegionManager.region = null
+    fun restoreDefaultLocale() {
         java.util.Locale.setDefault(defaultLocale)
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import com.mivavio.users.R
 
 /**
  * The info card PrimaryActivity shows once after the migration to this app.
@@ -12,13 +13,11 @@ class MigrationCardInfoDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setMessage(MESSAGE)
+            .setMessage(R.string.migration_card_message)
             .setPositiveButton(android.R.string.ok, null)
             .create()
 
     companion object {
-        private const val MESSAGE = "The app has moved to its new version. Your region and language settings have been carried over."
-
         fun getInstance() = MigrationCardInfoDialog()
     }
 }

@@ -1,12 +1,9 @@
 // Stand-in for SoundCloud LightCycle (not served): bind runs the <Class>$LightCycleBinder classes
-// committed beside a dispatcher's class and its superclasses; lift wraps a light cycle field so
-// the dispatcher forwards every lifecycle call to it.
+// committed beside a dispatcher's class and its superclasses; lift hands a light cycle field to
+// the dispatcher as one of its own type, which then gets every lifecycle call.
 package com.soundcloud.lightcycle;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.MenuItem;
 
 public final class LightCycles {
 
@@ -34,57 +31,9 @@ public final class LightCycles {
         }
     }
 
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityLightCycle<T> lift(final ActivityLightCycle<? super T> lightCycle) {
-        return new ActivityLightCycle<T>() {
-            @Override
-            public void onCreate(T activity, Bundle bundle) {
-                lightCycle.onCreate(activity, bundle);
-            }
-
-            @Override
-            public void onNewIntent(T activity, Intent intent) {
-                lightCycle.onNewIntent(activity, intent);
-            }
-
-            @Override
-            public void onStart(T activity) {
-                lightCycle.onStart(activity);
-            }
-
-            @Override
-            public void onResume(T activity) {
-                lightCycle.onResume(activity);
-            }
-
-            @Override
-            public boolean onOptionsItemSelected(T activity, MenuItem item) {
-                return lightCycle.onOptionsItemSelected(activity, item);
-            }
-
-            @Override
-            public void onPause(T activity) {
-                lightCycle.onPause(activity);
-            }
-
-            @Override
-            public void onStop(T activity) {
-                lightCycle.onStop(activity);
-            }
-
-            @Override
-            public void onSaveInstanceState(T activity, Bundle bundle) {
-                lightCycle.onSaveInstanceState(activity, bundle);
-            }
-
-            @Override
-            public void onRestoreInstanceState(T activity, Bundle bundle) {
-                lightCycle.onRestoreInstanceState(activity, bundle);
-            }
-
-            @Override
-            public void onDestroy(T activity) {
-                lightCycle.onDestroy(activity);
-            }
-        };
+        // every callback only takes the activity in, so a light cycle of a supertype serves T as it is
+        return (ActivityLightCycle<T>) lightCycle;
     }
 }

@@ -6,7 +6,7 @@ import d.k.b.locale.LocaleConfigurator
 object LocaleConfigurationManagerProvider {
     /**
      * Single place that hands out the LocaleConfigurationManager, backed by
-     * LocaleConfigurator.instance.
+     * the LocaleConfigurator object.
      */
     fun get(): LocaleConfigurationManager {
         return LocaleConfigurator

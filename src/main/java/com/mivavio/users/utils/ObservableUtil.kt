@@ -72,7 +72,7 @@ object ObservableUtil {
     }
 
     /**
-     * delay is the base of the power, e.g. 2 seconds gives waits of 2, 4 and 8 seconds.
+     * retryDelay is the base of the power, e.g. 2 seconds gives waits of 2, 4 and 8 seconds.
      */
     fun retryWithExponentialBackoff(maxRetryAttempts: Int, retryDelay: Int, timeUnit: TimeUnit): Function<Observable<out Throwable>, Observable<*>> {
         return RetryWhenHandler(maxRetryAttempts, retryDelay.toLong(), timeUnit, Delay.Exponential)

@@ -41,6 +41,7 @@ class RegionAndLocaleTest : AppTestBase() {
 
     @Before
     fun storeIndiaEnglish() {
+        restoreDefaultLocale()
         prefs.setPreference(CURRENT_REGION, "B2B_IND")
         prefs.setPreference(LOCALE_SELECTION, "en")
     }
@@ -120,8 +121,9 @@ class RegionAndLocaleTest : AppTestBase() {
         val next = startPrimary()
         assertEquals("th", next.resources.configuration.locales[0].language)
         assertEquals("ลองใหม่", next.getString(R.string.retry))
-        val application = UserSideB2BApplication().apply { attachBaseContext(app.baseContext) }
-        assertEquals("ลองใหม่", application.getString(R.string.retry))
+        val base = app.createConfigurationContext(android.content.res.Configuration().apply { setLocale(java.util.Locale.US) })
+        val application = UserSideB2BApplication().apply { attachBaseContext(base) }
+        assertEquals("th", application.resources.configuration.locales[0].language)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.mivavio.users.AppTestBase
 import com.mivavio.users.dagger.AppInjector
 import com.mivavio.users.fcm.service.MyFirebaseMessagingService
 import com.mivavio.users.launcher.LauncherActivity
+import com.mivavio.users.launcher.launch
 import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey.CURRENT_REGION
 import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey.FCM_TOKEN
 import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey.FETCH_FCM_TOKEN
@@ -90,11 +91,6 @@ class PushTest : AppTestBase() {
         deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", ""))
         idleUntil { server.fcmTokens[id] == "" }
         assertTrue(reported.any { "EmptyFcmTokenException" in it })
-    }
-
-    private fun launch() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        idleUntil { shadowOf(launcher).nextStartedActivity != null }
     }
 
     @Test

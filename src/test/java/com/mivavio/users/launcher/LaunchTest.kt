@@ -88,22 +88,12 @@ class LaunchTest : AppTestBase() {
 
     @Test
     fun firstLaunchStopsAtRegionDialogThenOpensHome() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        var dialog: RegionWithLocaleSelectionDialog? = null
-        idleUntil { dialog = launcher.supportFragmentManager.fragments.filterIsInstance<RegionWithLocaleSelectionDialog>().firstOrNull(); dialog != null }
+        val (launcher, next) = launch(pick = RegionWithLocale.IND_EN)
 
-        dialog!!.onRegionItemClicked(RegionWithLocale.IND_EN)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
-
-        assertEquals(PrimaryActivity::class.java.name, next!!.component!!.className)
         assertTrue(launcher.isFinishing)
-        val prefs = UserPreferences.getInstance(launcher)
         assertTrue(prefs.getPreference(ClientUserPreferenceKey.APP_MIGRATION_DONE, false))
         assertTrue(prefs.getPreference(ClientUserPreferenceKey.APP_INSTALL_REFERRER_KEY, false))
-        val primary = Robolectric.buildActivity(PrimaryActivity::class.java, next).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("https://www.mivavio.com/en-in", shadowOf(primary.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals("$WEB/en-in", webUrl(open(next).get()))
     }
 
     @Test

@@ -13,13 +13,11 @@ public class MoEngage {
     private static MoEngage config;
 
     public final Application application;
-    public final String appId;
     public final int smallIcon;
     public final int largeIcon;
 
     private MoEngage(Builder builder) {
         application = builder.application;
-        appId = builder.appId;
         smallIcon = builder.smallIcon;
         largeIcon = builder.largeIcon;
     }
@@ -41,13 +39,11 @@ public class MoEngage {
 
     public static class Builder {
         private final Application application;
-        private final String appId;
         private int smallIcon;
         private int largeIcon;
 
         public Builder(Application application, String appId) {
             this.application = application;
-            this.appId = appId;
         }
 
         public Builder setNotificationSmallIcon(int smallIcon) {

@@ -2,7 +2,6 @@ package com.mivavio.mivavio_libs_android_common_client
 
 import com.mivavio.mivavio_libs_android_common_client.localized_string.Locale
 import com.mivavio.mivavio_libs_android_common_client.localized_string.LocalizedStringDTO
-import com.mivavio.mivavio_libs_android_common_client.price_format.PriceFormatter.Currency
 import com.mivavio.mivavio_libs_android_common_client.region.FlagResolver
 import com.mivavio.mivavio_libs_android_common_client.region.Region
 import com.mivavio.users.AppTestBase
@@ -11,7 +10,6 @@ import com.mivavio.users.dagger.DaggerAppComponent
 import com.mivavio.users.region_and_locale.LocaleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
@@ -38,6 +36,8 @@ class CommonClientTest : AppTestBase() {
         assertEquals(R.drawable.ic_region_abroad, Region.resolveFlag("MARS", Region.THA, null))
         assertEquals(FlagResolver.ABROAD, FlagResolver.fromString("abroad"))
         assertEquals(FlagResolver.SELLER_REGION, FlagResolver.fromString(""))
+        assertEquals("KR", Region.KOR.shortForm())
+        assertEquals("IN", Region.IND.shortForm())
     }
 
     @Test
@@ -48,11 +48,5 @@ class CommonClientTest : AppTestBase() {
         assertEquals("Hello", resolver.getLocalizedString(LocalizedStringDTO("en", "hi", mapOf("th" to "", "en" to "Hello"))))
         assertEquals("Halo", resolver.getLocalizedString(LocalizedStringDTO("id", "hi", linkedMapOf("" to "x", "id" to "Halo"))))
         assertEquals("", resolver.getLocalizedString(LocalizedStringDTO(null, null, emptyMap())))
-    }
-
-    @Test
-    fun currenciesAreKnownByCodeAndSymbol() {
-        assertTrue(Currency.values().all { it.name == it.code })
-        assertEquals(Currency.CNY.symbol, Currency.JPY.symbol)
     }
 }

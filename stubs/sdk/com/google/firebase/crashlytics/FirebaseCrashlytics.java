@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics (a device service): records logs, non-fatal exceptions, custom
 // keys and the user id on the device (SharedPreferences "firebase_crashlytics" of the default
-// FirebaseApp's context), where getLogs, getRecordedExceptions, getCustomKey and getUserId read
-// them back. Nothing is sent anywhere.
+// FirebaseApp's context), where getLogs, getRecordedExceptions and getCustomKey read them back.
+// Nothing is sent anywhere.
 package com.google.firebase.crashlytics;
 
 import android.content.Context;
@@ -101,9 +101,5 @@ public class FirebaseCrashlytics {
      */
     public String getCustomKey(String key) {
         return preferences.getString("key." + key, null);
-    }
-
-    public String getUserId() {
-        return preferences.getString("user_id", null);
     }
 }

@@ -99,7 +99,7 @@ class CustomInputField @JvmOverloads constructor(
 
         // Self-assignment runs the setter. The bottom hint becomes visible only when its text is
         // non-empty, and showing it hides the error view.
-        run { mBottomHintEnabled = mBottomHintEnabled } // in a lambda: K2 rejects a bare assignment above the declaration
+        run { mBottomHintEnabled = mBottomHintEnabled }
 
         val isPasswordToggle = attributes.getBoolean(R.styleable.CustomInputField_passwordToggleEnabled, false)
 

@@ -62,7 +62,6 @@ class LoadingCustomButton @JvmOverloads constructor(
     normalText = array.getText(R.styleable.LoadingCustomButton_android_text)
     isLoading = array.getBoolean(R.styleable.LoadingCustomButton_loading_state, false)
     isTextAllCaps = array.getBoolean(R.styleable.LoadingCustomButton_text_all_caps, true)
-    button.text = normalText
 
     val fontLobsterTwo = ResourcesCompat.getFont(context, R.font.font_bold)
     button.typeface = fontLobsterTwo

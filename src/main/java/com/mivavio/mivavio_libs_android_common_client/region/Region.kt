@@ -22,8 +22,8 @@ enum class Region(val iso2Code: String,
     IDN("ID", "360", R.string.indonesia, R.drawable.region_idn, R.drawable.region_idn, "35BvB3031", true),
     HKG("HK", "-1", R.string.hongkong, R.drawable.region_hk, R.drawable.region_hk),
     CHN("CN", "-1", R.string.aboard, R.drawable.ic_region_abroad, R.drawable.ic_region_abroad),
-    KOR("IN", "-1", R.string.aboard, R.drawable.ic_region_abroad, R.drawable.ic_region_abroad),
-    IND("CN", "-1", R.string.aboard, R.drawable.ic_region_abroad, R.drawable.ic_region_abroad),
+    KOR("KR", "-1", R.string.aboard, R.drawable.ic_region_abroad, R.drawable.ic_region_abroad),
+    IND("IN", "-1", R.string.aboard, R.drawable.ic_region_abroad, R.drawable.ic_region_abroad),
     PHL("PH", "608", R.string.philippines, R.drawable.region_ph, R.drawable.region_ph, "35BvC3032", true),
     AUS("AU", "036", R.string.australia, R.drawable.region_aus, R.drawable.region_aus_small, "35BvF3035");
 

@@ -166,7 +166,10 @@ class Router @Inject constructor(val envProperties: EnvProperties) {
                         // The ID is the full URI string, not just the route path.
                         screen = ScreenWithId(screenType = route.screenType as ScreenType.ScreenTypeWithId, screenId = ScreenId(uri.toString()))
                     }
-                    else -> {} // LayoutPreview, UrlSlug: do nothing
+                    ScreenType.ScreenTypeWithId.LayoutPreview,
+                    ScreenType.ScreenTypeWithId.UrlSlug -> {
+                        //do nothing
+                    }
                 }
             }
             is ScreenType.ScreenTypeWithNoNavigation -> {

@@ -204,7 +204,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         val newIntent = Intent.createChooser(intent, getString(R.string.share_with_title))
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        return PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_ONE_SHOT)
+        return PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -662,7 +662,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
 
         private fun registerSmsListener(fragment: WebViewFragment, it: Void?) {
-            MySMSBroadcastReceiver.smsListener = (object : SMSListener {
+            MySMSBroadcastReceiver.smsListener = object : SMSListener {
                 override fun onError(message: String) {
                     fragment.analyticsService.autoOTPFillFailure(message)
                     fragment.crashReportingManager.handledException(AutoReadOTPException(message))
@@ -673,7 +673,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                     fragment.analyticsService.autoOTPFillSuccess()
                     fragment.webView?.evaluateJavascript("javascript: autoFillOTP(${JSONObject.quote(message)})", null)
                 }
-            })
+            }
         }
 
         private fun onSmsRetrieverFailure(fragment: WebViewFragment, it: Exception) {

@@ -64,6 +64,7 @@ import com.mivavio.users.session_tracking.domain.SessionService
 import com.mivavio.users.utils.BrowserIntentPreference
 import com.mivavio.users.utils.ErrorType
 import com.mivavio.users.utils.IntentService
+import d.k.b.links.AndroidParamsLambda
 import javax.inject.Inject
 
 class LauncherActivity : BaseActivity(), AppUpdateDialogFragment.AppUpdateDismissListener,
@@ -146,9 +147,7 @@ class LauncherActivity : BaseActivity(), AppUpdateDialogFragment.AppUpdateDismis
         val dynamicLinkUri = Firebase.dynamicLinks.dynamicLink {
             link = Uri.parse(loginTransferUrl)
             domainUriPrefix = "https://app-links.example"
-            androidParameters("com.mivavio.users") {
-
-            }
+            androidParameters("com.mivavio.users", AndroidParamsLambda)
         }.uri.toString()
 
         intentService.fireBrowserIntentWithPreference(dynamicLinkUri, BrowserIntentPreference.USER_PREFERENCE, true)

@@ -85,8 +85,8 @@ class IntentServiceImpl @Inject constructor() : IntentService {
         // becomes "A%26B".
         val uriText = StringBuilder().append("mailto:")
                 .append(Uri.encode(toEmail)).append("?subject=")
-                .append(Uri.encode(subject)).append("&body=")
-                .append(Uri.encode(body))
+                .append(Uri.encode(subject.orEmpty())).append("&body=")
+                .append(Uri.encode(body.orEmpty()))
                 .toString()
         intent.data = Uri.parse(uriText)
 

@@ -175,6 +175,12 @@ class WidgetsTest : AppTestBase() {
         assertEquals(View.GONE, submit.findViewById<View>(R.id.loading_dots).visibility)
         click()
         assertEquals(1, clicks)
+
+        val sending = LoadingCustomButton(submit.context, Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.text, "Sending").addAttribute(R.attr.loading_state, "true").build())
+        assertEquals("", sending.getButton().text.toString())
+        sending.isLoading = false
+        assertEquals("Sending", sending.getButton().text.toString())
     }
 
     private fun toastShown(show: (AppCompatActivity) -> Unit): View {

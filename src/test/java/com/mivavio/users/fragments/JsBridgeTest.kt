@@ -106,6 +106,11 @@ class JsBridgeTest : AppTestBase() {
         assertEquals("content://com.mivavio.users.provider/downloads/invoice.txt", open.dataString)
         assertEquals("Hello", app.contentResolver.openInputStream(open.data!!)!!.reader().readText())
         assertEquals(home.activity.getString(R.string.file_downloaded_successfully), home.toastText())
+
+        home.bridge.saveDocumentFile("""{"fileData":"data:application/octet-stream;base64,MzIgYmFodA==","fileName":"receipt-32.txt"}""")
+        idle()
+        val tap = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("32 baht", app.contentResolver.openInputStream(tap.data!!)!!.reader().readText())
     }
 
     @Test

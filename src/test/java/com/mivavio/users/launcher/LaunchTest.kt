@@ -161,6 +161,7 @@ class LaunchTest : AppTestBase() {
         dialog!!.requireView().findViewById<View>(R.id.update_button).performClick()
         var started: Intent? = null
         idleUntil { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals("216", started!!.data!!.getQueryParameter("amv"))
         val link = Uri.parse(started!!.data!!.getQueryParameter("link"))
         assertEquals("u1", server.loginAccessTokens[link.getQueryParameter("accessToken")])
     }

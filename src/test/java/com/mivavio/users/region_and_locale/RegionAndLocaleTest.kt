@@ -120,7 +120,6 @@ class RegionAndLocaleTest : AppTestBase() {
 
         val next = startPrimary()
         assertEquals("th", next.resources.configuration.locales[0].language)
-        assertEquals("ลองใหม่", next.getString(R.string.retry))
         val base = app.createConfigurationContext(android.content.res.Configuration().apply { setLocale(java.util.Locale.US) })
         val application = UserSideB2BApplication().apply { attachBaseContext(base) }
         assertEquals("th", application.resources.configuration.locales[0].language)

@@ -79,5 +79,7 @@ class IntentServiceTest : AppTestBase() {
         install("com.mail", filter(Intent.ACTION_SENDTO, "mailto"))
         service.fireEmailIntent(email)
         assertEquals("mailto:a%40b.c?subject=A%26B&body=hi%20there", started().dataString)
+        service.fireEmailIntent(EmailContent("care@mivavio.com", null, null))
+        assertEquals("mailto:care%40mivavio.com?subject=&body=", started().dataString)
     }
 }

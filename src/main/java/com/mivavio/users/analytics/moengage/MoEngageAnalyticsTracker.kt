@@ -64,8 +64,7 @@ class MoEngageAnalyticsTracker @Inject constructor(
         } else {
             val eventProperties = Properties()
             eventPropertiesMap.forEach {
-                // Keys are sent under their property() string. Values, nulls included, are passed
-                // through unchanged.
+                // Keys are sent under their property() string. Values are passed through unchanged.
                 eventProperties.addAttribute(it.key.property(), it.value)
             }
             instance.trackEvent(eventName.event, eventProperties)
@@ -96,7 +95,7 @@ class MoEngageAnalyticsTracker @Inject constructor(
 
     override fun setUserProperties(eventData: MutableMap<UserProperty, Any>) {
         // If two UserProperty keys share the same property string, mapKeys keeps the later one.
-        // Values are stringified, so a null value is sent as "null".
+        // Values are stringified.
         val userAttributes = eventData.mapKeys {
             it.key.property
         }.mapValues {

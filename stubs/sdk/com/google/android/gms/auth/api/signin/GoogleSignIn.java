@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (a sign-in service): the sign-in screen answers with an intent whose
-// extras "idToken" and "email" carry the account; a missing result or id token means the sign-in
+// extra "idToken" carries the account; a missing result or id token means the sign-in
 // did not happen (ApiException, status CANCELED). The account is kept for this process until
 // GoogleSignInClient.signOut(); getLastSignedInAccount reads it.
 package com.google.android.gms.auth.api.signin;
@@ -22,7 +22,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
@@ -30,7 +30,7 @@ public final class GoogleSignIn {
         if (idToken == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
         }
-        lastSignedInAccount = new GoogleSignInAccount(idToken, data.getStringExtra("email"));
+        lastSignedInAccount = new GoogleSignInAccount(idToken);
         return Tasks.forResult(lastSignedInAccount);
     }
 

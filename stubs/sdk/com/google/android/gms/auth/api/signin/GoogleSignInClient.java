@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (a sign-in service): the intent that opens the sign-in screen
-// (action com.google.android.gms.auth.GOOGLE_SIGN_IN, extras "requestEmail" and "serverClientId"),
-// and sign-out, which forgets the signed-in account.
+// (action com.google.android.gms.auth.GOOGLE_SIGN_IN), and sign-out, which forgets the signed-in
+// account.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -10,16 +10,11 @@ import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
 
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
+    GoogleSignInClient() {
     }
 
     public Intent getSignInIntent() {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
-                .putExtra("requestEmail", options.requestEmail)
-                .putExtra("serverClientId", options.serverClientId);
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<Void> signOut() {

@@ -1,40 +1,29 @@
-// Stand-in for Google Sign-In (a sign-in service): what the sign-in asks for, the email and an id
-// token for a server client id.
+// Stand-in for Google Sign-In (a sign-in service): what the sign-in asks for. The stand-in's
+// sign-in screen is the result intent a caller hands back, so the options the app sets are not kept.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    final boolean requestEmail;
-    final String serverClientId;
-
-    private GoogleSignInOptions(boolean requestEmail, String serverClientId) {
-        this.requestEmail = requestEmail;
-        this.serverClientId = serverClientId;
+    private GoogleSignInOptions() {
     }
 
     public static class Builder {
-        private boolean requestEmail;
-        private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
-            requestEmail = options.requestEmail;
-            serverClientId = options.serverClientId;
         }
 
         public Builder requestEmail() {
-            requestEmail = true;
             return this;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(requestEmail, serverClientId);
+            return new GoogleSignInOptions();
         }
     }
 }

@@ -185,6 +185,8 @@ class WidgetsTest : AppTestBase() {
 
     private fun toastShown(show: (AppCompatActivity) -> Unit): View {
         val activity = start().get()
+        // the last toast times out first, so this one is shown at once rather than queued behind it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         show(activity)
         idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)

@@ -11,8 +11,8 @@ object PixelDpConverter {
     ): Float {
         val resources = context.resources
         val metrics = resources.displayMetrics
-        // Scales by the physical horizontal dpi over 160, so with xdpi 320, 10 dp gives 20 px.
-        val px = dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+        // Scales by the logical density (densityDpi over 160), so at 320 dpi 10 dp gives 20 px.
+        val px = dp * metrics.density
 
         return when (roundOffStrategy) {
             RoundOffStrategy.ROUND_OFF -> Math.round(px).toFloat()
@@ -23,13 +23,13 @@ object PixelDpConverter {
     fun convertPixelsToDp(px: Float, context: Context): Float {
         val resources = context.resources
         val metrics = resources.displayMetrics
-        return px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+        return px / metrics.density
     }
 
     fun getDeviceDensityFactor(context: Context): Float {
         val resources = context.resources
         val metrics = resources.displayMetrics
-        // Screen width in dp divided by 160. For example, 1080 px at xdpi 320 is 540 dp, which
+        // Screen width in dp divided by 160. For example, 1080 px at 320 dpi is 540 dp, which
         // gives 3.375.
         return convertPixelsToDp(metrics.widthPixels.toFloat(), context) / DisplayMetrics.DENSITY_DEFAULT
     }

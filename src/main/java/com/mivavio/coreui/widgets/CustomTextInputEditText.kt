@@ -114,8 +114,8 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                val start = ViewCompat.getPaddingStart(this)
-                val end = ViewCompat.getPaddingEnd(this)
+                val leftPadding = paddingLeft
+                val rightPadding = paddingRight
                 val topPadding = paddingTop
                 val bottomPadding = paddingBottom
                 val touchX = event.x.toInt()
@@ -162,9 +162,9 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                         left = 0
                         top = 0
                         bottom = measuredHeight
-                        // Band from the left edge: paddingStart 16 + width 24 + padding 4 makes x
+                        // Band from the left edge: paddingLeft 16 + width 24 + padding 4 makes x
                         // 0..44 hit.
-                        right = start + drawable.intrinsicWidth + compoundDrawablePadding
+                        right = leftPadding + drawable.intrinsicWidth + compoundDrawablePadding
                     }
                     if (bounds.contains(touchX, touchY)) {
                         // In RTL the left edge is the end side, so this band fires the END
@@ -186,8 +186,8 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                 // END
                 drawableRight?.let { drawable ->
                     val bounds = Rect().apply {
-                        // Width 300 - (24 + paddingEnd 16 + 4) = 256, so x 256..300 hits.
-                        left = measuredWidth - (drawable.intrinsicWidth + end + compoundDrawablePadding)
+                        // Width 300 - (24 + paddingRight 16 + 4) = 256, so x 256..300 hits.
+                        left = measuredWidth - (drawable.intrinsicWidth + rightPadding + compoundDrawablePadding)
                         right = measuredWidth
                         bottom = measuredHeight
                         top = 0

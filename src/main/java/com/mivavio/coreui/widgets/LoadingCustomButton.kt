@@ -25,7 +25,7 @@ class LoadingCustomButton @JvmOverloads constructor(
   var isLoading: Boolean = false
     set(loading) {
       field = loading
-      // Ending loading restores normalText. Text set through setText does not update normalText.
+      // Ending loading restores normalText, which setText also updates.
       if (loading) {
         button.text = ""
         loading_dots.visibility = View.VISIBLE
@@ -91,6 +91,7 @@ class LoadingCustomButton @JvmOverloads constructor(
   }
 
   fun setText(text: CharSequence) {
+    normalText = text
     button.text = text
   }
 

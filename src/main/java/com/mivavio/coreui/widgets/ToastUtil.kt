@@ -9,6 +9,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Every public toast helper ends here. Each argument is passed unchanged to the CustomToast
@@ -26,20 +27,21 @@ fun showToast(
   gravity: Int,
   topMargin: Int,
   bottomMargin: Int
-) {
+): Snackbar? {
   // An Application context shows no toast. Instead an exception is logged through Crashlytics,
   // looked up by reflection so this module has no compile-time dependency on it. If that class is
   // absent, forName throws ClassNotFoundException.
-  if (context is Application) {
+  return if (context is Application) {
     Class.forName("com.crashlytics.android.Crashlytics")
       .getMethod("logException", Throwable::class.java)
       .invoke(null, Exception("context is application"))
+    null
   } else
     CustomToast(context).setToastType(toastType).setMessage(sequence)
       .setLeftDrawable(leftDrawable)
       .setLeftDrawableListener(drawableListener).setDuration(duration).setActionText(action)
       .setActionListener(actionListener).setGravity(gravity).setTopMargin(topMargin)
-      .setBottomMargin(bottomMargin).build().show()
+      .setBottomMargin(bottomMargin).build().apply { show() }
 }
 
 fun toast(
@@ -102,9 +104,9 @@ fun Fragment.toastWithAction(
   gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
   topMargin: Int = 0,
   bottomMargin: Int = 70
-) {
+): Snackbar? {
   // A fragment that is not attached has a null context, so nothing is shown.
-  context?.let {
+  return context?.let {
     showToast(
       it, text, duration, leftDrawable, drawableListener, action, actionListener,
       toastType, gravity, topMargin, bottomMargin

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     @Override
     public void showDialogFragment(@NonNull final DialogFragment dialogFragment, final Fragment targetFragment,
                                    final boolean requestCode, final boolean fullscreen, boolean shouldSaveState) {
-        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, requestCode, shouldSaveState);
+        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, requestCode, fullscreen, shouldSaveState);
     }
 
     @Override

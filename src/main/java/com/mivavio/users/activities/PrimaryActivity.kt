@@ -22,6 +22,7 @@ import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey
 import com.mivavio.users.services.user_preferences.UserPreferences
 import com.mivavio.users.utils.WebUrlBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class PrimaryActivity : BaseActivity(),
@@ -48,6 +49,8 @@ class PrimaryActivity : BaseActivity(),
      * window finishes the activity.
      */
     var backPressedOnce : Boolean = false
+
+    private var clearPreferenceDisposable: Disposable? = null
 
     override fun getFacebookCallbackManager(): CallbackManager{
         return callbackManager
@@ -127,8 +130,8 @@ class PrimaryActivity : BaseActivity(),
         }
 
         // After preferences are cleared, these flags are set back to true so the migration steps
-        // and dialog do not run again. Errors are ignored.
-        userPreferences.clearPreferenceObservable.subscribeOn(AndroidSchedulers.mainThread())
+        // and dialog do not run again. Errors are ignored. Disposed with the activity.
+        clearPreferenceDisposable = userPreferences.clearPreferenceObservable.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                        userPreferences.setPreference(ClientUserPreferenceKey.APP_MIGRATION_DONE,true)
@@ -137,6 +140,11 @@ class PrimaryActivity : BaseActivity(),
             }
                ,{
             })
+    }
+
+    override fun onDestroy() {
+        clearPreferenceDisposable?.dispose()
+        super.onDestroy()
     }
 
 

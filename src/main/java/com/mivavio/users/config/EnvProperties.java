@@ -38,6 +38,12 @@ public class EnvProperties {
             // Fail early if there is an issue here..
             throw new RuntimeException("Unable to load env properties");
         }
+        finally {
+            try {
+                if (reader != null) reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.Window
 import androidx.fragment.app.DialogFragment
 import com.soundcloud.lightcycle.LightCycleDispatcher
 import com.soundcloud.lightcycle.LightCycles
@@ -59,6 +58,9 @@ abstract class BaseDialogFragment : DialogFragment(), LightCycleDispatcher<Suppo
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     dispatcher.onCreate(this, savedInstanceState)
+    // Dialogs are shown without a title bar; the feature is requested as the dialog is set up,
+    // before its content view is set
+    setStyle(STYLE_NO_TITLE, theme)
     // A fresh dialog is created on every onCreate. onDestroy dismisses and clears it.
     progressDialog = ProgressDialog(context)
   }
@@ -112,9 +114,6 @@ abstract class BaseDialogFragment : DialogFragment(), LightCycleDispatcher<Suppo
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     dispatcher.onViewCreated(this, view, savedInstanceState)
-
-    // Dialogs are shown without a title bar
-    dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
   }
 
   /**

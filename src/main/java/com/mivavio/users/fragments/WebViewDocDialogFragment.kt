@@ -2,6 +2,7 @@ package com.mivavio.users.fragments
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -63,7 +64,7 @@ class WebViewDocDialogFragment : FullScreenDialogFragment() {
     val bundle = savedInstanceState ?: arguments ?: throw MissingBundleException()
     // The document is shown through the Google Docs viewer
     url = StringBuilder("https://docs.google.com/gview?embedded=true&url=")
-        .append(bundle.getString("WEB_VIEW_URL"))
+        .append(Uri.encode(bundle.getString("WEB_VIEW_URL")))
         .toString()
   }
 
@@ -98,7 +99,8 @@ class WebViewDocDialogFragment : FullScreenDialogFragment() {
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
-    outState.putString("WEB_VIEW_URL", url)
+    // The document URL is saved, not the viewer URL that onCreate builds from it.
+    outState.putString("WEB_VIEW_URL", arguments?.getString("WEB_VIEW_URL"))
     super.onSaveInstanceState(outState)
   }
 

@@ -81,6 +81,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
     private var pendingDownloadPath: String? = null
     private var webViewFrame: RelativeLayout? = null
     private var popupWebView: WebView? = null
+    private var popupUrl: String? = null
     private var currentUrl: String? = null
     private var backPressed = false
     var uploadMessage: ValueCallback<Array<Uri>>? = null
@@ -142,7 +143,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             }
 
             override fun onSuccess(loginResult: LoginResult) {
-                webView?.apply {
+                webView?.takeIf { isTrustedPage() }?.apply {
                     loginResult.accessToken?.let {
                         evaluateJs(this, "FacebookSuccessCallback('" + it.token + "');", null)
                     } ?: run {
@@ -201,7 +202,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         val type = activity?.contentResolver?.getType(fileUri)
         intent.setDataAndType(fileUri, type)
         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val newIntent = Intent.createChooser(intent, getString(R.string.share_with_title))
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -234,12 +235,14 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
     private val jsBridgeListener = object : IJsBridge {
         override fun onBackButtonClicked() {
+            if (!isTrustedPage()) return
             activity?.runOnUiThread {
                 onBackPressed()
             }
         }
 
         override fun onFacebookLoginButtonClicked() {
+            if (!isTrustedPage()) return
             activity?.runOnUiThread {
                 if (AccessToken.isCurrentAccessTokenActive()) {
                     logOutFacebook()
@@ -250,6 +253,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
 
         override fun onShareButtonClicked(url: String) {
+            if (!isTrustedPage()) return
             activity?.apply {
                 runOnUiThread {
                     val sendIntent = Intent()
@@ -265,6 +269,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
 
         override fun onGoogleLoginButtonClicked() {
+            if (!isTrustedPage()) return
             activity?.runOnUiThread {
                 val signInIntent = mGoogleSignInClient.signInIntent
                 startActivityForResult(signInIntent, RC_SIGN_IN)
@@ -272,6 +277,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
 
         override fun onFileDownloadRequest(base64Data: String, fileName: String) {
+            if (!isTrustedPage()) return
             val handler = Handler()
             handler.post {
                 val file = activity?.applicationContext?.let { FileUtils.getFileFromEncodedString(it, base64Data, fileName) }
@@ -287,6 +293,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
 
         override fun onLogout() {
+            if (!isTrustedPage()) return
             activity?.apply {
                 runOnUiThread {
                     mGoogleSignInClient.signOut().addOnCompleteListener(this, onSmsTaskComplete)
@@ -296,6 +303,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
 
         override fun startSmsRetrieverApi() {
+            if (!isTrustedPage()) return
             activity?.runOnUiThread {
                 val activity = activity ?: return@runOnUiThread
                 analyticsService.smsRetrieverAPIStarted();
@@ -330,9 +338,9 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                 val account = accountTask.getResult(ApiException::class.java)
                 val idToken = account?.idToken
                 if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
-                    webView?.evaluateJavascript("GoogleSuccessCallback('$idToken');", null)
+                    webView?.takeIf { isTrustedPage() }?.evaluateJavascript("GoogleSuccessCallback('$idToken');", null)
                 } else {
-                    webView?.loadUrl("javascript:GoogleSuccessCallback('$idToken');")
+                    webView?.takeIf { isTrustedPage() }?.loadUrl("javascript:GoogleSuccessCallback('$idToken');")
                 }
             } catch (e: ApiException) {
                 if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
@@ -362,6 +370,19 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         }
         val path = Uri.parse(currentUrl).path ?: return true
         return WebViewUtils.getRelativePathFromPath(path) == StringUtils.emptyString()
+    }
+
+    /**
+     * The bridge serves, and sign-in tokens reach, only pages on the web app's own domains (env
+     * supported_domains): the page in the web view and, while one is open, the pop-up's page.
+     */
+    private fun isTrustedPage(): Boolean {
+        val domains = envProperties.getProperty(EnvProperties.SUPPORTED_DOMAINS).split(",").map { it.trim() }
+        val pages = if (popupWebView != null) listOf(currentUrl ?: webViewUrl, popupUrl) else listOf(currentUrl ?: webViewUrl)
+        return pages.all { page ->
+            val host = page?.let { Uri.parse(it).host } ?: return false
+            domains.any { host.equals(it, true) || host.endsWith(".$it", true) }
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
@@ -472,9 +493,9 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                     }
                     else {
                         val fallbackUrl = parsedUri.getStringExtra("browser_fallback_url")
-                        if (fallbackUrl != null) {
+                        if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl))
-                            currentContext?.startActivity(intent)
+                            startActivitySafely(intent)
                         }
                     }
                 }
@@ -543,6 +564,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
     inner class WebViewChromeClient : WebChromeClient() {
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
+            popupUrl = null
             popupWebView = WebView(context)
             popupWebView?.apply {
                 layoutParams = RelativeLayout.LayoutParams(
@@ -554,7 +576,11 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                 webView?.visibility = View.GONE
                 transport?.webView = this
                 resultMsg?.sendToTarget()
-                webViewClient = object : WebViewClient() {}
+                webViewClient = object : WebViewClient() {
+                    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                        popupUrl = url
+                    }
+                }
                 webChromeClient = object : WebChromeClient() {}
             }
             return true

@@ -145,6 +145,9 @@ class InstallReferrerHandler @Inject constructor(private val installReferrerClie
                 } catch (e: UnsupportedEncodingException) {
                     Log.e(TAG, "Could not decode a parameter into UTF-8")
                     return null
+                } catch (e: IllegalArgumentException) {
+                    // A malformed escape, such as a trailing '%'
+                    return null
                 }
             }
         }

@@ -41,10 +41,11 @@ class MockRegularNetworkApiInterface @Inject constructor(
         }
         // Parsing runs on the calling thread before the Observable exists, so a malformed file
         // also throws at call time.
-        val value =
+        val value = inputStreamReader.use {
             GsonProvider.getInstance().gson.fromJson<AppLaunchConfigDTO>(
-                inputStreamReader, (object : TypeToken<AppLaunchConfigDTO>() {}).type
+                it, (object : TypeToken<AppLaunchConfigDTO>() {}).type
             )
+        }
         return Observable.just(value)
     }
 

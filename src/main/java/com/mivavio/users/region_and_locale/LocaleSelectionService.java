@@ -104,12 +104,12 @@ public class LocaleSelectionService {
         Locale currentLocale = getCurrentLocale();
 
         // Only regions with ordinals 1 and 2 adjust the locale. For ordinal 2, a locale other than
-        // id or en becomes English. For ordinal 1, a locale other than en or th becomes Thai.
+        // id or en becomes Indonesian. For ordinal 1, a locale other than en or th becomes Thai.
         switch (region.ordinal()) {
             case 2:
                 if (!currentLocale.equals(Locale.id) && !currentLocale.equals(Locale.en)) {
                     // Uses the event's context, not the one held by this service.
-                    updateLocale(event.getContext(), Locale.en);
+                    updateLocale(event.getContext(), Locale.id);
                 }
                 break;
             case 1:

@@ -36,10 +36,9 @@ object ObservableUtil {
      */
     class RetryWhenHandler
     (private val maxRetries: Int, private val delayMillis: Long, private val unit: TimeUnit, private val delay: Delay, private val additionalRetryCondition: (Throwable) -> Boolean = { false }) : Function<Observable<out Throwable>, Observable<*>> {
-        // Shared by every apply call on this instance and never reset.
-        private var retryCount = 0
-
         override fun apply(oncompleted: Observable<out Throwable>): Observable<*> {
+            // Counted per subscription: each apply call gets its own count.
+            var retryCount = 0
             Log.d(TAG, "RetryWhen: RetryNotificationHandler called in " + Thread.currentThread() + " thread with Looper: " + Looper.myLooper())
             return oncompleted.flatMap { throwable ->
                 if ((throwable is IOException && throwable !is SocketTimeoutException) || additionalRetryCondition(throwable)) {

@@ -181,6 +181,10 @@ class WidgetsTest : AppTestBase() {
         assertEquals("", sending.getButton().text.toString())
         sending.isLoading = false
         assertEquals("Sending", sending.getButton().text.toString())
+        sending.setText("Send")
+        sending.isLoading = true
+        sending.isLoading = false
+        assertEquals("Send", sending.getButton().text.toString())
     }
 
     private fun toastShown(show: (AppCompatActivity) -> Unit): View {
@@ -243,6 +247,8 @@ class WidgetsTest : AppTestBase() {
     @Config(qualifiers = "xhdpi")
     fun pixelDpConverterUsesDeviceMetrics() {
         val context = start().get()
+        // a physical dpi apart from the density bucket's 320, as on most devices
+        context.resources.displayMetrics.xdpi = 300f
         assertEquals(20f, PixelDpConverter.convertDpToPixel(10f, context), 0f)
         assertEquals(21f, PixelDpConverter.convertDpToPixel(10.3f, context), 0f)
         assertEquals(20.6f, PixelDpConverter.convertDpToPixel(10.3f, context, RoundOffStrategy.NO_ROUND_OFF), 0.001f)

@@ -7,6 +7,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.JsonObject
 import com.mivavio.users.AppTestBase
 import com.mivavio.users.analytics.screen_tracking.models.TrackingScreen
+import com.mivavio.users.analytics.screen_tracking.ScreenType
 import com.mivavio.users.analytics.screen_tracking.models.TrackingScreenType
 import com.mivavio.users.launcher.WEB
 import com.mivavio.users.launcher.launch
@@ -66,6 +67,7 @@ class DeepLinkTest : AppTestBase() {
         ).forEach { (path, expected) ->
             assertEquals(path, expected, launcher.deepLinkManager.router.toScreen(Uri.parse(WEB + path))?.let(TrackingScreen::fromScreen))
         }
+        assertEquals(ScreenType.ScreenTypeWithId.Auctions, ScreenType.fromString("auctions"))
     }
 
     @Test

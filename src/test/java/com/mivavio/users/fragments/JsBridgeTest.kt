@@ -6,7 +6,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import com.facebook.AccessToken
@@ -136,6 +138,40 @@ class JsBridgeTest : AppTestBase() {
         idle()
         assertNull(GoogleSignIn.getLastSignedInAccount(home.activity))
         assertFalse(AccessToken.isCurrentAccessTokenActive())
+    }
+
+    @Test
+    fun bridgeAndSignInTokenServeOnlyTheWebAppsOwnPages() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = startHome()
+        val activity = shadowOf(home.activity)
+        fun shares(): Boolean {
+            shadowOf(app).clearNextStartedActivities()
+            home.bridge.onShareButtonClicked("$HOME/p/1")
+            idle()
+            return shadowOf(app).nextStartedActivity != null
+        }
+        home.pageStarted("https://pages.example/offer")
+        assertFalse(shares())
+        home.bridge.saveDocumentFile("""{"fileData":"data:application/octet-stream;base64,SGVsbG8=","fileName":"offer.txt"}""")
+        idle()
+        assertFalse(File(app.getExternalFilesDir(null), "offer.txt").exists())
+
+        home.pageStarted("$HOME/shop")
+        assertTrue(shares())
+        home.bridge.onGoogleLoginButtonClicked()
+        idle()
+        val signIn = activity.nextStartedActivityForResult.intent
+        home.pageStarted("https://pages.example/offer")
+        activity.receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("idToken", "g-token"))
+        idle()
+        assertNull(home.shadow.lastEvaluatedJavascript)
+
+        home.pageStarted("$HOME/shop")
+        val transport = home.webView.WebViewTransport()
+        home.shadow.webChromeClient.onCreateWindow(home.webView, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+        shadowOf(transport.webView).webViewClient.onPageStarted(transport.webView, "https://pages.example/login", null)
+        assertFalse(shares())
     }
 
     @Test

@@ -13,7 +13,10 @@ import android.widget.TextView
 import com.mivavio.mivavio_libs_android_common_client.localized_string.Locale
 import com.mivavio.users.AppTestBase
 import com.mivavio.users.R
+import androidx.fragment.app.Fragment
 import com.mivavio.users.activities.PrimaryActivity
+import com.mivavio.users.fragments.dialog_fragment_switcher.DialogFragmentSwitcher
+import com.mivavio.users.fragments.dialog_fragment_switcher.TargetDialogFragmentFactory
 import com.mivavio.users.javascript_communication.JavascriptBridge
 import com.mivavio.users.launcher.migration.MigrationCardInfoDialog
 import com.mivavio.users.region_and_locale.LocaleManager
@@ -105,12 +108,16 @@ class WebViewFragmentTest : AppTestBase() {
             "https://www.instagram.com/mivavio", "https://www.mivavio.com/files/terms.pdf")
             .forEach { assertEquals(it, leavesFor(it).dataString) }
 
-        val doc = "https://www.mivavio.com/docs/catalog.xlsx"
-        assertTrue(home.opens(doc))
+        assertTrue(home.opens("https://www.mivavio.com/docs/catalog.xlsx?id=7&v=2"))
         shadowOf(Looper.getMainLooper()).idle()
-        val viewer = home.activity.supportFragmentManager.fragments.filterIsInstance<WebViewDocDialogFragment>().single()
-        assertEquals("https://docs.google.com/gview?embedded=true&url=$doc",
-            shadowOf(viewer.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val manager = home.activity.supportFragmentManager
+        val viewer = manager.fragments.filterIsInstance<WebViewDocDialogFragment>().single()
+        fun WebViewDocDialogFragment.loaded() = shadowOf(requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        val viewerUrl = "https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fwww.mivavio.com%2Fdocs%2Fcatalog.xlsx%3Fid%3D7%26v%3D2"
+        assertEquals(viewerUrl, viewer.loaded())
+        val restored = WebViewDocDialogFragment().apply { setInitialSavedState(manager.saveFragmentInstanceState(viewer)) }
+        manager.beginTransaction().add(restored, "restored").commitNow()
+        assertEquals(viewerUrl, restored.loaded())
 
         assertFalse(home.opens("https://www.mivavio.com/th-th/shop"))
         assertEquals(Locale.th, LocaleManager.getLocale(home.activity))
@@ -157,6 +164,42 @@ class WebViewFragmentTest : AppTestBase() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.activity.onBackPressed()
         assertTrue(home.activity.isFinishing)
+    }
+
+    @Test
+    fun dialogsGoOnTheBackStackAsAskedAndShowAfterStateIsSavedWhenLossIsAllowed() {
+        val controller = Robolectric.buildActivity(PrimaryActivity::class.java).setup()
+        val activity = controller.get()
+        val manager = activity.supportFragmentManager
+        activity.showDialogFragment(MigrationCardInfoDialog.getInstance(), null, false, true, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, manager.backStackEntryCount)
+        DialogFragmentSwitcher<MigrationCardInfoDialog, Unit, Fragment>(activity,
+            TargetDialogFragmentFactory { MigrationCardInfoDialog.getInstance() }, Unit, null, true, false).onClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, manager.backStackEntryCount)
+        assertTrue(manager.fragments.filterIsInstance<MigrationCardInfoDialog>().single().isCancelable)
+
+        controller.pause().stop()
+        val late = MigrationCardInfoDialog.getInstance()
+        activity.showDialogFragment(late, null, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(late.isAdded)
+    }
+
+    @Test
+    fun closedPrimaryActivityNoLongerRestoresItsFlagsWhenPreferencesAreCleared() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = UserPreferences.getInstance(app)
+        fun clearedFlag(): Boolean {
+            prefs.clearAllPreferences(app)
+            shadowOf(Looper.getMainLooper()).idle()
+            return prefs.getPreference(ClientUserPreferenceKey.IS_APP_MIGRATION_DIALOG_SHOWN, false)
+        }
+        val controller = Robolectric.buildActivity(PrimaryActivity::class.java).setup()
+        assertTrue(clearedFlag())
+        controller.destroy()
+        assertFalse(clearedFlag())
     }
 
     @Test

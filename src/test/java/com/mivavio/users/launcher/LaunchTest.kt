@@ -189,7 +189,7 @@ class LaunchTest : AppTestBase() {
             serviceInfo = ServiceInfo().apply { packageName = service.packageName; name = service.className }
         })
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, object : IGetInstallReferrerService.Stub() {
-            override fun a(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=google&utm_medium=cpc&utm_campaign=spring%20sale") }
+            override fun a(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=google&utm_medium=cpc&utm_campaign=spring%20sale&utm_term=50%") }
         })
         launch()
         val utm = server.sessions.values.single().getAsJsonObject("utmParameters")

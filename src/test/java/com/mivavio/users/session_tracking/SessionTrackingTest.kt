@@ -84,6 +84,19 @@ class SessionTrackingTest : AppTestBase() {
     }
 
     @Test
+    fun storageReadsANewRefererAndKeepsTheDefaultTimeoutAfterMigrationReset() {
+        val storage = component.provideAnalytics().sessionStorageService
+        storage.setReferer("https://old.example/", "old.example")
+        assertEquals("https://old.example/", storage.refererSource!!.url)
+        storage.setReferer("https://news.example/story", "news.example")
+        assertEquals("https://news.example/story", storage.refererSource!!.url)
+
+        storage.setSessionTimeoutInMin(45)
+        storage.resetSessionOnMigration()
+        assertEquals(30, storage.getSessionTimeoutInMin())
+    }
+
+    @Test
     fun sessionFailureAnswerStillLetsTheCallThrough() {
         // an expired session of an anonymous user the server never issued
         prefs.setPreference(ANONYMOUS_USER_ID, "stranger")

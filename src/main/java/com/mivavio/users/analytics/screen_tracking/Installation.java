@@ -40,8 +40,15 @@ public class Installation {
                         if (!installation.exists()) {
                             FileOutputStream out = new FileOutputStream(installation);
                             String id = UUID.randomUUID().toString();
-                            out.write(id.getBytes());
-                            out.close();
+                            try {
+                                out.write(id.getBytes());
+                            } catch (IOException e) {
+                                // No partial id is left for a later launch to read.
+                                installation.delete();
+                                throw e;
+                            } finally {
+                                out.close();
+                            }
                         }
                         cachedId = readFile(installation);
                     } catch (Exception e) {

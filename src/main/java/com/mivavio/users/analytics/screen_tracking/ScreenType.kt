@@ -127,6 +127,7 @@ sealed class ScreenType(val asString: String) : Serializable {
                     Search,
                     UrlSlug,
                     Contest,
+                    Auctions,
                     LayoutPreview,
                     CategoryNode,
                     ContactUsWithPath)

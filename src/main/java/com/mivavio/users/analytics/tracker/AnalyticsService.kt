@@ -42,10 +42,8 @@ class AnalyticsService @Inject constructor
         const val TAG = "AnalyticsService"
     }
 
-    // Set by loginSuccessful and never cleared here; every later event carries it as userId.
+    // Set by loginSuccessful and cleared by reset; every event in between carries it as userId.
     private var loggedInUserId: String? = null
-    // The single map reused by every event built in this class; see resetEventProperties.
-    private val eventProperties: HashMap<EventProperty, Any> = hashMapOf()
 
     // Filled only in init, so a tracker is added at most once and every fan-out method below loops
     // over a fixed list.
@@ -70,11 +68,9 @@ class AnalyticsService @Inject constructor
         }
     }
 
-    // Clears and returns the same shared map, so the previous event's entries are dropped and the
-    // new event is built in that one instance.
+    // Returns a new map for each event, so events built at once on different threads stay apart.
     private fun resetEventProperties(): HashMap<EventProperty, Any> {
-        this.eventProperties.clear()
-        return this.eventProperties
+        return hashMapOf()
     }
 
     fun autoOTPFillFailure(errorMessage: String) {
@@ -197,6 +193,7 @@ class AnalyticsService @Inject constructor
 
 
     override fun reset() {
+        loggedInUserId = null
         for (tracker in trackers) {
             tracker.reset()
         }

@@ -35,7 +35,7 @@ class DialogFragmentStrategyImpl(private val fragmentActivity: FragmentActivity)
         fragment?.let {
             // The removal is committed on its own, so a fresh transaction is needed for the add
             // below.
-            transaction.remove(it).commit()
+            if (allowStateLoss) transaction.remove(it).commitAllowingStateLoss() else transaction.remove(it).commit()
             transaction = fragmentManager.beginTransaction()
         }
 

@@ -53,6 +53,6 @@ public class DialogFragmentSwitcher<DF extends DialogFragment, D, TF extends Fra
         // show a separate instance.
         DF targetDialogFragment = factory.newTargetInstance(argument);
         strategy.showDialogFragment(
-            targetDialogFragment, targetFragment, addToBackStack, allowStateLoss);
+            targetDialogFragment, targetFragment, true, addToBackStack, allowStateLoss);
     }
 }

@@ -22,6 +22,7 @@ import com.mivavio.users.user.UserService
 import com.mivavio.users.utils.ErrorMessageFactory
 import com.mivavio.users.utils.WebUrlBuilder
 import com.mivavio.users.utils.setWidthPercent
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -42,6 +43,8 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
     private var migrationListener: AppMigrationListener? = null
 
     private var appUpdateDialogInfo: AppUpdateHandler.AppUpdateDialogInfo? = null
+
+    private var loginAccessTokenDisposable: Disposable? = null
 
     /**
      * The host activity must implement AppMigrationListener; otherwise attaching fails with a
@@ -92,8 +95,12 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return super.onCreateDialog(savedInstanceState)
+        return super.onCreateDialog(savedInstanceState).apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
+    }
+
+    override fun onDestroy() {
+        loginAccessTokenDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
@@ -117,7 +124,7 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
         private fun onMigrateClicked(fragment: AppMigrationDialogFragment, view: View) {
             fragment.activity?.let {
                 fragment.userService.user?.let {
-                    fragment.networkApiInterface.createLoginAccessToken().subscribe(
+                    fragment.loginAccessTokenDisposable = fragment.networkApiInterface.createLoginAccessToken().subscribe(
                             { onLoginAccessTokenLoaded(fragment, it) },
                             { onLoginAccessTokenFailed(fragment, it) }
                     )

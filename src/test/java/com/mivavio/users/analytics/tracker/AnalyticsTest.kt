@@ -12,6 +12,7 @@ import com.mivavio.users.region_and_locale.Region
 import com.mivavio.users.services.user_preferences.ClientUserPreferenceKey
 import com.mivavio.mivavio_libs_android_common_client.models.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,6 +99,7 @@ class AnalyticsTest : AppTestBase() {
         userService.checkAndUpdateAnonymousId("anon-1")
         assertEquals("anon-1", moEngage.getUserAttribute("USER_ATTRIBUTE_UNIQUE_ID"))
         userService.checkAndUpdateUser(User("user-1", "user-key-1"))
+        component.provideAnalytics().loginSuccessful("user-1")
         assertEquals("user-1", moEngage.getUserAttribute("USER_ATTRIBUTE_ALIAS"))
         assertEquals("anon-1", moEngage.getUserAttribute("USER_ATTRIBUTE_UNIQUE_ID"))
 
@@ -105,5 +107,7 @@ class AnalyticsTest : AppTestBase() {
         assertEquals("MOE_LOGOUT", moEngage.events.last().first)
         assertNull(moEngage.getUserAttribute("USER_ATTRIBUTE_UNIQUE_ID"))
         assertNull(moEngage.getUserAttribute("USER_ATTRIBUTE_ALIAS"))
+        component.provideAnalytics().pushEvent(EventName.AppLaunch)
+        assertFalse(moEngage.events.last().second.has("userId"))
     }
 }

@@ -67,12 +67,13 @@ class PreferenceBackedSessionStorageService @Inject constructor(
     }
 
     override fun setReferer(url: String, host: String?) {
-        // A null host leaves any earlier stored host in place. This method doesn't touch
-        // cache.referer.
+        // A null host leaves any earlier stored host in place. The cached referer is dropped, so
+        // the next read loads the new one.
         host?.also {
             userPreferences.setPreference(ClientUserPreferenceKey.REFERER_HOST, it)
         }
         userPreferences.setPreference(ClientUserPreferenceKey.REFERER_URL, url)
+        cache.referer = null
     }
 
     override val refererSource: Referer? get() {
@@ -228,12 +229,13 @@ class PreferenceBackedSessionStorageService @Inject constructor(
 
     override fun resetSessionOnMigration() {
         // Writes empty values instead of removing the keys. The getters treat "" as absent. The
-        // cache is cleared last so that the next reads reload these values.
+        // timeout is removed, so its getter falls back to its default. The cache is cleared last
+        // so that the next reads reload these values.
         userPreferences.setPreference(ClientUserPreferenceKey.SESSION_ID, "")
         userPreferences.setPreference(ClientUserPreferenceKey.ANONYMOUS_USER_KEY, "")
         userPreferences.setPreference(ClientUserPreferenceKey.ANONYMOUS_USER_ID, "")
         userPreferences.setPreference(ClientUserPreferenceKey.SESSION_START_TIME, 0L)
-        userPreferences.setPreference(ClientUserPreferenceKey.SESSION_TIMEOUT_IN_MIN, 0L)
+        userPreferences.remove(ClientUserPreferenceKey.SESSION_TIMEOUT_IN_MIN)
         userPreferences.setPreference(ClientUserPreferenceKey.LAST_ACTIVE_SESSION_TIME, 0L)
         clearCache()
     }

@@ -47,7 +47,7 @@ class FullScreenOverlayWithRetryAction : FullScreenDialogFragment() {
      * View.
      */
     fun showSnackBarWithRetry(message: String, snackBarAction: SnackBarAction) {
-        toastWithAction(
+        snackbar = toastWithAction(
             message,
             Snackbar.LENGTH_INDEFINITE, R.drawable.ic_cross_light,
             action = snackBarAction.actionText,

@@ -47,6 +47,21 @@ public class EnvProperties {
     }
 
     /**
+     * Whether host is one of the web app's own domains (supported_domains, comma separated) or a
+     * subdomain of one, ignoring case.
+     */
+    public boolean isSupportedHost(String host) {
+        String lowerHost = host.toLowerCase(java.util.Locale.ROOT);
+        for (String domain : getProperty(SUPPORTED_DOMAINS).split(",")) {
+            String lowerDomain = domain.trim().toLowerCase(java.util.Locale.ROOT);
+            if (lowerHost.equals(lowerDomain) || lowerHost.endsWith("." + lowerDomain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Mandatory lookup: a missing key throws instead of returning null.
      */
     public String getProperty(String key) {

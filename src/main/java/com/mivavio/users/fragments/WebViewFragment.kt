@@ -377,12 +377,8 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
      * supported_domains): the page in the web view and, while one is open, the pop-up's page.
      */
     private fun isTrustedPage(): Boolean {
-        val domains = envProperties.getProperty(EnvProperties.SUPPORTED_DOMAINS).split(",").map { it.trim() }
-        val pages = if (popupWebView != null) listOf(currentUrl ?: webViewUrl, popupUrl) else listOf(currentUrl ?: webViewUrl)
-        return pages.all { page ->
-            val host = page?.let { Uri.parse(it).host } ?: return false
-            domains.any { host.equals(it, true) || host.endsWith(".$it", true) }
-        }
+        fun isTrusted(url: String?) = url?.let { Uri.parse(it).host }?.let { envProperties.isSupportedHost(it) } == true
+        return isTrusted(currentUrl ?: webViewUrl) && (popupWebView == null || isTrusted(popupUrl))
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")

@@ -38,10 +38,9 @@ class CookieSyncServiceImpl @Inject constructor(
 ) : CookieSyncService {
 
     override fun syncCookie(cookie: String, host: String) {
-        // Only the web app's own domains (comma separated) carry its cookie; other pages, such as
-        // a sign-in provider's, would read as a logout.
-        val domains = envProperties.getProperty(EnvProperties.SUPPORTED_DOMAINS).split(",").map { it.trim() }
-        if (domains.none { host.equals(it, true) || host.endsWith(".$it", true) }) return
+        // Only the web app's own domains carry its cookie; other pages, such as a sign-in
+        // provider's, would read as a logout.
+        if (!envProperties.isSupportedHost(host)) return
 
         val values = cookie.split(";").mapNotNull {
             val pair = it.split("=", limit = 2)

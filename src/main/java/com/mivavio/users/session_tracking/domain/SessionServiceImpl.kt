@@ -1,13 +1,13 @@
 package com.mivavio.users.session_tracking.domain
 
 import android.content.Context
-import android.content.Intent
 import android.util.Log
 
 import com.mivavio.users.analytics.screen_tracking.models.TrackingComponentProvider
 import com.mivavio.users.session_tracking.data.CreateSessionActionComplete
 import com.mivavio.users.session_tracking.data.CreateSessionActionResponse
 import com.mivavio.users.session_tracking.data.SessionDataService
+import com.mivavio.users.session_tracking.data.SessionStorageService
 import com.mivavio.users.session_tracking.data.UtmParametersWithSource
 import com.mivavio.users.session_tracking.data.UtmParametersWithSourceLike
 import com.mivavio.mivavio_libs_android_common_client.models.AnonymousUserAndSession
@@ -127,7 +127,6 @@ class SessionServiceImpl @Inject constructor(private val sessionDataService: Ses
         val anonymousUserAndSession = getAnonymousUserAndSession()
         val utmParametersWithSources = sessionDataService.utmParametersWithSource()
         val referer = sessionDataService.refererSource
-        val intent = Intent()
         // Only UtmParametersWithSource carries parameters; any other UtmParametersWithSourceLike
         // yields null.
         val utmParameters = (utmParametersWithSources as? UtmParametersWithSource)?.utmParameters
@@ -152,7 +151,7 @@ class SessionServiceImpl @Inject constructor(private val sessionDataService: Ses
         if (utmParametersWithSourceLike is UtmParametersWithSource) {
             sessionDataService.recordUtmParametersWithSource(utmParametersWithSourceLike)
         } else {
-            Log.w("SessionStorageService", "Attempting to record invalid utm parameters")
+            Log.w(SessionStorageService.TAG, "Attempting to record invalid utm parameters")
         }
     }
 

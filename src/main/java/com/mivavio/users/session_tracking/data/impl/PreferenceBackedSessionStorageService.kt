@@ -9,6 +9,7 @@ import com.mivavio.users.services.user_preferences.UserPreferences
 import com.mivavio.users.session_tracking.data.SessionStorageService
 import com.mivavio.users.session_tracking.data.UtmParametersWithSource
 import com.mivavio.users.session_tracking.data.UtmParametersWithSourceLike
+import com.mivavio.users.session_tracking.data.api.models.DEFAULT_SESSION_TIMEOUT_IN_MIN
 import com.mivavio.users.session_tracking.data.api.models.Referer
 import com.mivavio.mivavio_libs_android_common_client.models.AnonymousUser
 import com.mivavio.mivavio_libs_android_common_client.models.AnonymousUserAndSession
@@ -182,7 +183,7 @@ class PreferenceBackedSessionStorageService @Inject constructor(
         if (cache.sessionStartTime == null) {
             // Falls back to 0 when no start time has been stored.
             cache.sessionStartTime =
-                userPreferences.getPreference(ClientUserPreferenceKey.SESSION_START_TIME, 0L)
+                userPreferences.getPreference(ClientUserPreferenceKey.SESSION_START_TIME, SessionStorageService.INVALID_TIME)
         }
         return cache.sessionStartTime!!
     }
@@ -191,7 +192,7 @@ class PreferenceBackedSessionStorageService @Inject constructor(
         if (cache.sessionTimeoutInMin == null) {
             // Falls back to 30 minutes when no timeout has been stored.
             cache.sessionTimeoutInMin =
-                userPreferences.getPreference(ClientUserPreferenceKey.SESSION_TIMEOUT_IN_MIN, 30)
+                userPreferences.getPreference(ClientUserPreferenceKey.SESSION_TIMEOUT_IN_MIN, DEFAULT_SESSION_TIMEOUT_IN_MIN)
         }
         return cache.sessionTimeoutInMin!!
     }
@@ -199,7 +200,7 @@ class PreferenceBackedSessionStorageService @Inject constructor(
     override fun getLastActiveSessionTime(): Long {
         if (cache.lastActiveSessionTime == null) {
             cache.lastActiveSessionTime =
-                userPreferences.getPreference(ClientUserPreferenceKey.LAST_ACTIVE_SESSION_TIME, 0L)
+                userPreferences.getPreference(ClientUserPreferenceKey.LAST_ACTIVE_SESSION_TIME, SessionStorageService.INVALID_TIME)
         }
         return cache.lastActiveSessionTime!!
     }
@@ -234,9 +235,9 @@ class PreferenceBackedSessionStorageService @Inject constructor(
         userPreferences.setPreference(ClientUserPreferenceKey.SESSION_ID, "")
         userPreferences.setPreference(ClientUserPreferenceKey.ANONYMOUS_USER_KEY, "")
         userPreferences.setPreference(ClientUserPreferenceKey.ANONYMOUS_USER_ID, "")
-        userPreferences.setPreference(ClientUserPreferenceKey.SESSION_START_TIME, 0L)
+        userPreferences.setPreference(ClientUserPreferenceKey.SESSION_START_TIME, SessionStorageService.INVALID_TIME)
         userPreferences.remove(ClientUserPreferenceKey.SESSION_TIMEOUT_IN_MIN)
-        userPreferences.setPreference(ClientUserPreferenceKey.LAST_ACTIVE_SESSION_TIME, 0L)
+        userPreferences.setPreference(ClientUserPreferenceKey.LAST_ACTIVE_SESSION_TIME, SessionStorageService.INVALID_TIME)
         clearCache()
     }
 

@@ -34,6 +34,7 @@ import com.mivavio.users.utils.StringUtils
 import com.mivavio.mivavio_libs_android_common_client.models.AnonymousUser
 import com.mivavio.mivavio_libs_android_common_client.models.SessionId
 import com.mivavio.mivavio_libs_crashlytics.CrashReportingManager
+import com.mivavio.mivavio_libs_crashlytics.CustomKeys
 
 import io.reactivex.Observable
 
@@ -132,12 +133,12 @@ class SessionDataServiceImpl @Inject constructor(
         }
     }
 
-    private fun logCreateSessionError(it: CreateSessionActionResponse) {
+    private fun logCreateSessionError(response: CreateSessionActionResponse) {
         var exception: CreateSessionException? = null
-        if (it is CreateSessionActionHttpError) {
-            exception = CreateSessionException("${it.status}:${it.reason}", null)
-        } else if (it is CreateSessionActionUnknownError) {
-            exception = CreateSessionException(it.message, it.throwable)
+        if (response is CreateSessionActionHttpError) {
+            exception = CreateSessionException("${response.status}:${response.reason}", null)
+        } else if (response is CreateSessionActionUnknownError) {
+            exception = CreateSessionException(response.message, response.throwable)
         }
 
         if (exception != null) {
@@ -249,12 +250,12 @@ class SessionDataServiceImpl @Inject constructor(
         }
     }
 
-    private fun logCreateSessionWithAnonymousUserError(it: CreateSessionActionResponse) {
+    private fun logCreateSessionWithAnonymousUserError(response: CreateSessionActionResponse) {
         var exception: CreateSessionWithAnonymousUserException? = null
-        if (it is CreateSessionActionHttpError) {
-            exception = CreateSessionWithAnonymousUserException("${it.status}:${it.reason}", null)
-        } else if (it is CreateSessionActionUnknownError) {
-            exception = CreateSessionWithAnonymousUserException(it.message, it.throwable)
+        if (response is CreateSessionActionHttpError) {
+            exception = CreateSessionWithAnonymousUserException("${response.status}:${response.reason}", null)
+        } else if (response is CreateSessionActionUnknownError) {
+            exception = CreateSessionWithAnonymousUserException(response.message, response.throwable)
         }
 
         if (exception != null) {
@@ -267,7 +268,7 @@ class SessionDataServiceImpl @Inject constructor(
         val lastActiveSessionTime = getLastActiveSessionTime()
         // A last-active time of 0 means no activity was ever recorded, so the session is treated
         // as expired.
-        if (lastActiveSessionTime == 0L) {
+        if (lastActiveSessionTime == SessionStorageService.INVALID_TIME) {
             return true
         }
         // The elapsed milliseconds are converted to fractional minutes. For example, 1,800,000 ms
@@ -280,17 +281,17 @@ class SessionDataServiceImpl @Inject constructor(
         val lastActiveSessionTime = getLastActiveSessionTime()
         // The start time is only read when a last-active time exists, since either value being 0
         // gives -1.
-        val sessionStartTime = if (lastActiveSessionTime != 0L) getSessionStartTime() else 0L
+        val sessionStartTime = if (lastActiveSessionTime != SessionStorageService.INVALID_TIME) getSessionStartTime() else SessionStorageService.INVALID_TIME
         // A missing start or last-active time means the length is unknown
-        val value = if (lastActiveSessionTime != 0L && sessionStartTime != 0L) {
+        val value = if (lastActiveSessionTime != SessionStorageService.INVALID_TIME && sessionStartTime != SessionStorageService.INVALID_TIME) {
             lastActiveSessionTime - sessionStartTime
         } else {
-            -1L
+            SessionDataService.INVALID_SESSION_LENGTH
         }
         // A negative difference, such as a last-active time earlier than the start time, is
         // reported as unknown (-1) rather than as a length. For example, start 1,000,000 and last
         // active 1,600,000 give 600,000 ms.
-        return if (value < 0) -1 else value
+        return if (value < 0) SessionDataService.INVALID_SESSION_LENGTH else value
     }
 
     override fun updateSessionId(sessionId: SessionId) {
@@ -310,7 +311,7 @@ class SessionDataServiceImpl @Inject constructor(
         resetUtmParametersWithSource()
         resetReferer()
         // The session id is attached to crash reports as SESSION_ID.
-        crashReporter.setString("SESSION_ID", sessionId.id)
+        crashReporter.setString(CustomKeys.SESSION_ID, sessionId.id)
     }
 
     private fun storeAnonymousUser(anonymousUser: AnonymousUser) {
@@ -318,6 +319,6 @@ class SessionDataServiceImpl @Inject constructor(
         // A new AnonymousUser with the same id and key is stored, and its id is attached to crash
         // reports.
         setAnonymousUser(AnonymousUser(id, anonymousUser.key))
-        crashReporter.setString("ANONYMOUS_USER_ID", id)
+        crashReporter.setString(CustomKeys.ANONYMOUS_USER_ID, id)
     }
 }

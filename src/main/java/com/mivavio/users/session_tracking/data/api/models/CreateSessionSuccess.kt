@@ -10,6 +10,6 @@ data class CreateSessionSuccess(
         /**
          * This fixed 30-minute timeout belongs to the class, not to each response.
          */
-        val sessionTimeoutInMin: Int = 30
+        val sessionTimeoutInMin: Int = DEFAULT_SESSION_TIMEOUT_IN_MIN
     }
 }

@@ -10,9 +10,8 @@ data class CreateSessionWithAnonymousUserSuccess(
 ) : CreateSessionWithAnonymousUserResponse(Status.SUCCESS) {
     companion object {
         /**
-         * This repeats CreateSessionSuccess's 30 minutes as a separate value, so keep the two in
-         * step.
+         * This repeats CreateSessionSuccess's 30 minutes; both take the same constant.
          */
-        val sessionTimeoutInMin: Int = 30
+        val sessionTimeoutInMin: Int = DEFAULT_SESSION_TIMEOUT_IN_MIN
     }
 }

@@ -16,10 +16,10 @@ class CookieInterceptor @Inject constructor(private val cookieProvider: CookiePr
         val url = request.url().toString()
         // Prefix match on the full URL string: only requests under the configured base URL get the
         // cookie, others go out unchanged.
-        if (url.startsWith(envProperties.getProperty("base_url"))) {
+        if (url.startsWith(envProperties.getProperty(EnvProperties.BASE_URL))) {
             val cookie = cookieProvider.getCookie(request)
             // addHeader appends, so any Cookie header already on the request is kept alongside.
-            request = request.newBuilder().addHeader("Cookie", cookie.cookie).build()
+            request = request.newBuilder().addHeader(CookieBuilder.COOKIE, cookie.cookie).build()
         }
         return chain.proceed(request)
     }

@@ -2,6 +2,7 @@ package com.mivavio.users.network.cookie
 
 import android.content.Context
 import android.os.Build
+import com.mivavio.users.BuildConfig
 import com.mivavio.users.analytics.screen_tracking.AndroidIdProvider
 import com.mivavio.users.analytics.screen_tracking.Installation
 import com.mivavio.users.config.EnvProperties
@@ -9,6 +10,7 @@ import com.mivavio.users.region_and_locale.LocaleSelectionService
 import com.mivavio.users.region_and_locale.RegionSelectionService
 import com.mivavio.users.session_tracking.data.SessionStorageService
 import com.mivavio.users.user.UserService
+import com.mivavio.users.utils.Constants
 import com.mivavio.mivavio_libs_android_common_client.cookie.Cookie
 import com.mivavio.mivavio_libs_android_common_client.cookie.CookieProvider
 import com.mivavio.mivavio_libs_android_common_client.localized_string.Locale
@@ -31,9 +33,9 @@ class CookieProviderImpl @Inject constructor(private val envProperties: EnvPrope
      */
     override fun getCookie(request: Request): Cookie {
         val currentLocale: Locale = localeSelectionService.currentLocale
-        val currentRegion: Enum<*>? = regionSelectionService.currentRegion
+        val currentRegion = regionSelectionService.currentRegion
         // Falls back to "Android" when the client property is unset.
-        val client = envProperties.getProperty("client", "Android")
+        val client = envProperties.getProperty(CookieBuilder.CLIENT_KEY, CookieBuilder.CLIENT_DEFAULT_VALUE)
         val locale = currentLocale.toString()
         // Region may be absent; a null value is handed to the builder as is.
         val region = currentRegion?.toString()
@@ -55,24 +57,22 @@ class CookieProviderImpl @Inject constructor(private val envProperties: EnvPrope
         val sdkVersion = Build.VERSION.SDK_INT.toString()
 
         val cookieBuilder = CookieBuilder()
-        cookieBuilder.add("client", client)
-        // App version is a fixed string here, not read from the build.
-        cookieBuilder.add("version", "2.3.9")
-        cookieBuilder.add("userId", userId)
-        cookieBuilder.add("key", userKey)
-        cookieBuilder.add("language", locale)
+        cookieBuilder.add(CookieBuilder.CLIENT_KEY, client)
+        cookieBuilder.add(CookieBuilder.VERSION_KEY, BuildConfig.VERSION_NAME)
+        cookieBuilder.add(CookieBuilder.USER_ID_KEY, userId)
+        cookieBuilder.add(CookieBuilder.KEY, userKey)
+        cookieBuilder.add(CookieBuilder.LANGUAGE_KEY, locale)
         // The same locale string is sent under both "language" and "locale".
-        cookieBuilder.add("locale", locale)
-        cookieBuilder.add("region", region)
-        cookieBuilder.add("sessionId", sessionId)
-        cookieBuilder.add("anonymousUserId", anonymousUserId)
-        cookieBuilder.add("anonymousUserKey", anonymousUserKey)
-        cookieBuilder.add("installationId", installationId)
-        cookieBuilder.add("androidId", androidId)
-        cookieBuilder.add("androidOsVersion", androidOsVersion)
-        cookieBuilder.add("sdkVersion", sdkVersion)
-        cookieBuilder.add("appIdentifier", "B2B_CORDOVA_ANDROID")
-        val cookieString: String = cookieBuilder.build()
-        return Cookie(cookieString)
+        cookieBuilder.add(CookieBuilder.LOCALE_KEY, locale)
+        cookieBuilder.add(CookieBuilder.REGION_KEY, region)
+        cookieBuilder.add(CookieBuilder.SESSION_ID, sessionId)
+        cookieBuilder.add(CookieBuilder.ANONYMOUS_USER_ID, anonymousUserId)
+        cookieBuilder.add(CookieBuilder.ANONYMOUS_USER_KEY, anonymousUserKey)
+        cookieBuilder.add(CookieBuilder.INSTALLATION_ID, installationId)
+        cookieBuilder.add(CookieBuilder.ANDROID_ID, androidId)
+        cookieBuilder.add(CookieBuilder.ANDROID_OS_VERSION, androidOsVersion)
+        cookieBuilder.add(CookieBuilder.SDK_VERSION, sdkVersion)
+        cookieBuilder.add(CookieBuilder.APP_IDENTIFIER, Constants.APP_IDENTIFIER_VALUE)
+        return Cookie(cookieBuilder.build())
     }
 }

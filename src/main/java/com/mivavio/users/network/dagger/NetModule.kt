@@ -55,7 +55,7 @@ class NetModule {
         // Uses the same base_url property that CookieInterceptor matches against, so changing one
         // without the other stops the cookie from being attached.
         return Retrofit.Builder()
-                .baseUrl(envProperties.getProperty("base_url"))
+                .baseUrl(envProperties.getProperty(EnvProperties.BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -75,8 +75,7 @@ class NetModule {
     @Provides
     @Singleton
     fun provideGson(): Gson {
-        val gsonProvider: GsonProvider = GsonProvider.getInstance()
-        return gsonProvider.gson
+        return GsonProvider.getInstance().gson
     }
 
     /**

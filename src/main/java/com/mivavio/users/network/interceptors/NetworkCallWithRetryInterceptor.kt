@@ -22,8 +22,8 @@ object NetworkCallWithRetryInterceptor : NetworkApiInterface.Interceptor {
             .subscribeOn(Schedulers.io())
             .retryWhen(
                 ObservableUtil.retryWithExponentialBackoff(
-                    maxRetryAttempts = 3,
-                    retryDelay = 10,
+                    maxRetryAttempts = NetworkApiInterface.MAX_RETRY_COUNT,
+                    retryDelay = NetworkApiInterface.RETRY_DELAY,
                     timeUnit = TimeUnit.MILLISECONDS
                 )
             )

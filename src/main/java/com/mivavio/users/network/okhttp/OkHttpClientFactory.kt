@@ -3,6 +3,7 @@ package com.mivavio.users.network.okhttp
 import android.os.Build
 import android.util.Log
 import com.mivavio.users.config.EnvProperties
+import com.mivavio.users.network.NetworkApiInterface
 import com.mivavio.mivavio_libs_crashlytics.CrashReportingManager
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -51,9 +52,9 @@ class OkHttpClientFactory @Inject constructor(
     fun create(): OkHttpClient {
         // Both timeouts are applied in seconds, and 10 is passed as the default when a property is
         // unset.
-        val networkReadTimeout = envProperties.getProperty("network_read_timeout", 10)
-        val networkConnectTimeout = envProperties.getProperty("network_connect_timeout", 10)
-        val networkLoggingEnabled = envProperties.getProperty("network_logging_enabled", false)
+        val networkReadTimeout = envProperties.getProperty(NetworkApiInterface.NETWORK_READ_TIMEOUT, NetworkApiInterface.DEFAULT_TIMEOUT_VALUE)
+        val networkConnectTimeout = envProperties.getProperty(NetworkApiInterface.NETWORK_CONNECT_TIMEOUT, NetworkApiInterface.DEFAULT_TIMEOUT_VALUE)
+        val networkLoggingEnabled = envProperties.getProperty(NetworkApiInterface.NETWORK_LOGGING_ENABLED, false)
 
         // logs when networkLoggingEnabled is true, else do not log
         httpLoggingInterceptor.level = if (networkLoggingEnabled!!) {

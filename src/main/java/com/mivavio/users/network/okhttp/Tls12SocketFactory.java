@@ -50,9 +50,9 @@ public class Tls12SocketFactory extends SSLSocketFactory {
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         // The protocol list is set right after creation, before the socket is handed to the caller
         // who starts the handshake.
-        Socket socket1 = delegate.createSocket(socket, host, port, autoClose);
-        enableTls12(socket1);
-        return socket1;
+        Socket layeredSocket = delegate.createSocket(socket, host, port, autoClose);
+        enableTls12(layeredSocket);
+        return layeredSocket;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.google.firebase.FirebaseApp
+import com.mivavio.users.BuildConfig
 import com.mivavio.users.analytics.moengage.MoEngageAnalyticsTracker
 import com.mivavio.users.analytics.screen_tracking.AndroidIdProvider
 import com.mivavio.users.analytics.screen_tracking.Installation
@@ -61,7 +62,7 @@ class AnalyticsService @Inject constructor
 
         // With the flag off or absent, no tracker is added and every method here does nothing
         // beyond building the property map.
-        if (envProperties.getProperty("activate_analytics", false) == true) {
+        if (envProperties.getProperty(EnvProperties.ACTIVATE_ANALYTICS, false) == true) {
             if (!trackers.contains(moEngageAnalyticsTracker)) {
                 trackers.add(moEngageAnalyticsTracker)
             }
@@ -69,19 +70,19 @@ class AnalyticsService @Inject constructor
     }
 
     // Returns a new map for each event, so events built at once on different threads stay apart.
-    private fun resetEventProperties(): HashMap<EventProperty, Any> {
+    private fun newEventProperties(): HashMap<EventProperty, Any> {
         return hashMapOf()
     }
 
     fun autoOTPFillFailure(errorMessage: String) {
-        val props = resetEventProperties().apply {
+        val props = newEventProperties().apply {
             this[EventPropertyName.message] = errorMessage
         }
         pushEvent(EventName.AutoFillOTPFailure, props)
     }
 
     fun autoOTPFillSuccess() {
-        val props = resetEventProperties()
+        val props = newEventProperties()
         pushEvent(EventName.AutoFillOTPSuccess, props)
     }
 
@@ -99,7 +100,7 @@ class AnalyticsService @Inject constructor
     fun loginSuccessful(userId: String) {
         // Stored before the push so this event and every later one get the common userId.
         loggedInUserId = userId
-        val props = resetEventProperties().apply {
+        val props = newEventProperties().apply {
             this[EventPropertyName.userId] = userId
         }
 
@@ -109,7 +110,7 @@ class AnalyticsService @Inject constructor
     fun onNewTokenEvent(token: String) {
         pushEvent(
             EventName.NewFcmToken,
-            resetEventProperties().apply {
+            newEventProperties().apply {
                 this[EventPropertyName.token] = token
             }
         )
@@ -119,12 +120,12 @@ class AnalyticsService @Inject constructor
     }
 
     fun pushEvent(eventName: EventName) {
-        val props = resetEventProperties()
+        val props = newEventProperties()
         pushEvent(eventName, props)
     }
 
     fun pushInstallReferrerErrorResponse(errorResponse: String) {
-        val props = resetEventProperties().apply {
+        val props = newEventProperties().apply {
             this[EventPropertyName.installReferrerError] = errorResponse
         }
         pushEvent(EventName.InstallReferrerErrorResponse, props)
@@ -134,7 +135,7 @@ class AnalyticsService @Inject constructor
         notificationSource: MyFirebaseMessagingService.MessageSource,
         notificationParams: Map<String, String>
     ) {
-        val props = resetEventProperties().apply {
+        val props = newEventProperties().apply {
             this[EventPropertyName.notificationSource] = notificationSource.toString()
         }
 
@@ -154,7 +155,7 @@ class AnalyticsService @Inject constructor
     }
 
     fun regionWithLocaleUpdate(oldRegionWithLocale: RegionWithLocale?) {
-        val props = resetEventProperties()
+        val props = newEventProperties()
         // With a null previous value the events carry only the common properties.
         oldRegionWithLocale?.let {
             val oldRegion = it.region.toString()
@@ -214,7 +215,7 @@ class AnalyticsService @Inject constructor
     fun setUniqueId(eventName: EventName, uniqueId: String) {
         pushEvent(
             eventName,
-            resetEventProperties().apply {
+            newEventProperties().apply {
                 this[EventPropertyName.uniqueId] = uniqueId
             }
         )
@@ -233,14 +234,14 @@ class AnalyticsService @Inject constructor
     }
 
     fun smsRetrieverAPIAddFailure(errorMessage: String) {
-        val props = resetEventProperties().apply {
+        val props = newEventProperties().apply {
             this[EventPropertyName.message] = errorMessage
         }
         pushEvent(EventName.SMSRetrieverAPIFailure, props)
     }
 
     fun smsRetrieverAPIStarted() {
-        val props = resetEventProperties()
+        val props = newEventProperties()
         pushEvent(EventName.SMSRetrieverAPIStarted, props)
     }
 
@@ -258,7 +259,7 @@ class AnalyticsService @Inject constructor
     override val name: String
         get() = ""
 
-    // Mutates and returns the caller's map: common fields are written after the caller's entries
+    // Mutates the caller's map: common fields are written after the caller's entries
     // and replace any with the same key.
     override fun pushEvent(
         eventName: AppEventName,
@@ -294,13 +295,12 @@ class AnalyticsService @Inject constructor
                 this[EventPropertyName.androidId] = androidId
             }
 
-            this[EventPropertyName.version] = "2.3.9"
+            this[EventPropertyName.version] = BuildConfig.VERSION_NAME
             this[EventPropertyName.client] = "Android"
             this[EventPropertyName.ts] = pTimeStamp
 
-            val currentRegion = regionSelectionService.getCurrentRegion()
-            currentRegion?.let { region ->
-                this[EventPropertyName.region] = currentRegion.toString()
+            regionSelectionService.getCurrentRegion()?.let { region ->
+                this[EventPropertyName.region] = region.toString()
             }
 
             val installationId = Installation.id(context)

@@ -15,7 +15,7 @@ interface AnalyticsTracker {
     fun flushEvents()
 
     /**
-     * The map may be the shared instance AnalyticsService clears before building its next event.
+     * AnalyticsService builds a new map for each event and adds its common properties to it.
      */
     fun pushEvent(eventName: AppEventName, eventPropertiesMap: MutableMap<EventProperty, Any>)
 

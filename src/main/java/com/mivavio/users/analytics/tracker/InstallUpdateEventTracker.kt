@@ -45,7 +45,7 @@ class InstallUpdateEventTracker @Inject constructor(
 
         } catch (e: PackageManager.NameNotFoundException) {
             crashReportingManager.handledException(
-                InstallUpdateEventTracker.PackageNotFoundException(
+                PackageNotFoundException(
                     e.message
                 )
             )

@@ -282,7 +282,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             handler.post {
                 val file = activity?.applicationContext?.let { FileUtils.getFileFromEncodedString(it, base64Data, fileName) }
                 if (file != null && VERSION.SDK_INT >= VERSION_CODES.N) {
-                    if (context != null && RuntimePermissionUtil.checkReadExternalStoragePermission(context!!)) {
+                    if (context != null && RuntimePermissionUtil.checkWriteExternalStoragePermission(context!!)) {
                         notifyDownload(file)
                     } else {
                         pendingDownloadPath = file

@@ -36,11 +36,11 @@ object ObservableUtil {
      */
     class RetryWhenHandler
     (private val maxRetries: Int, private val delayMillis: Long, private val unit: TimeUnit, private val delay: Delay, private val additionalRetryCondition: (Throwable) -> Boolean = { false }) : Function<Observable<out Throwable>, Observable<*>> {
-        override fun apply(oncompleted: Observable<out Throwable>): Observable<*> {
+        override fun apply(errors: Observable<out Throwable>): Observable<*> {
             // Counted per subscription: each apply call gets its own count.
             var retryCount = 0
             Log.d(TAG, "RetryWhen: RetryNotificationHandler called in " + Thread.currentThread() + " thread with Looper: " + Looper.myLooper())
-            return oncompleted.flatMap { throwable ->
+            return errors.flatMap { throwable ->
                 if ((throwable is IOException && throwable !is SocketTimeoutException) || additionalRetryCondition(throwable)) {
                             retryCount++
                             if (retryCount <= maxRetries) {
@@ -127,16 +127,16 @@ object ObservableUtil {
         Log.d(trimmedTag, "onNext in in Thread ${Thread.currentThread()} with message: $t")
     }
 
-    private fun logOnError(trimmedTag: String, te: Throwable) {
-        Log.e(trimmedTag, "onError in Thread ${Thread.currentThread()}", te)
+    private fun logOnError(trimmedTag: String, throwable: Throwable) {
+        Log.e(trimmedTag, "onError in Thread ${Thread.currentThread()}", throwable)
     }
 
     private fun logOnFinally(trimmedTag: String) {
         Log.d(trimmedTag, "doFinally in Thread ${Thread.currentThread()}")
     }
 
-    private fun logOnEach(trimmedTag: String, o: Notification<*>) {
-        Log.d(trimmedTag, "doOnEach in Thread ${Thread.currentThread()} with Notification: $o")
+    private fun logOnEach(trimmedTag: String, notification: Notification<*>) {
+        Log.d(trimmedTag, "doOnEach in Thread ${Thread.currentThread()} with Notification: $notification")
     }
 
     private fun logDoOnCompleted(trimmedTag: String) {

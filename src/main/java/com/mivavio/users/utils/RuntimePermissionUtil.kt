@@ -16,7 +16,7 @@ object RuntimePermissionUtil {
      *
      * @param context - the context for which we need to check the storage permission
      */
-    fun checkReadExternalStoragePermission(context: Context): Boolean {
+    fun checkWriteExternalStoragePermission(context: Context): Boolean {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 

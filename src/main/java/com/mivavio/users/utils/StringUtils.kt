@@ -53,9 +53,9 @@ object StringUtils {
 
 
     fun getBase64EncodedString(string: String): String {
-        val base64Encoded = string.toByteArray(Charset.forName("UTF-8"))
+        val utf8Bytes = string.toByteArray(Charset.forName("UTF-8"))
         // NO_WRAP keeps the output on one line; "hi" encodes to "aGk=".
-        return Base64.encodeToString(base64Encoded, Base64.NO_WRAP);
+        return Base64.encodeToString(utf8Bytes, Base64.NO_WRAP)
     }
 
     fun getTrimmedString(query: String): String {

@@ -20,7 +20,7 @@ class WebUrlBuilder(private val envProperties: EnvProperties) {
     private var queryParams: Map<String, String>? = null
 
     fun build(): String {
-        val url = baseUrl ?: envProperties.getProperty("web_url")
+        val url = baseUrl ?: envProperties.getProperty(EnvProperties.WEB_URL)
         val urlBuilder = StringBuilder(url)
         // A region set without a locale is never written.
         if (locale != null) {

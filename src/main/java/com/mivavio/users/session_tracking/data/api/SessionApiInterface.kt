@@ -13,14 +13,11 @@ interface SessionApiInterface {
     ): Observable<JsonObject>
 
     companion object {
-        val TAG: String
-            get() = "SessionApiInterface"
+        const val TAG: String = "SessionApiInterface"
 
         // The Impl passes these to createSession's retry only. RETRY_DELAY is read there as
         // milliseconds, so 10 means 10 ms.
-        val MAX_RETRY_COUNT: Int
-            get() = 1
-        val RETRY_DELAY: Int
-            get() = 10
+        const val MAX_RETRY_COUNT: Int = 1
+        const val RETRY_DELAY: Int = 10
     }
 }

@@ -17,12 +17,12 @@ object LocaleManager {
      */
     fun getLocale(context: Context): Locale? {
         if (locale == null) {
-            val storedLocal =
+            val storedLocale =
                 UserPreferences.getInstance(context).getPreference(
                     ClientUserPreferenceKey.LOCALE_SELECTION,
                     StringUtils.emptyString()
                 )
-            locale = Locale.getLocale(storedLocal)
+            locale = Locale.getLocale(storedLocale)
         }
         return locale
     }

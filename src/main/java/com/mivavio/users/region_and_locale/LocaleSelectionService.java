@@ -75,19 +75,17 @@ public class LocaleSelectionService {
     }
 
     public @NonNull Locale getCurrentLocale() {
-        // The default depends on Region declaration order. Reordering or inserting Region
-        // constants changes which locale a region falls back to.
         Locale defaultLocale = Locale.en;
 
         Region currentRegion = regionSelectionService.getCurrentRegion();
 
         if (currentRegion != null) {
-            // Regions with ordinals 1 and 2 default to Thai and Indonesian, all others to English
-            switch (currentRegion.ordinal()) {
-                case 1:
+            // Thailand and Indonesia default to Thai and Indonesian, all others to English
+            switch (currentRegion) {
+                case B2B_THA:
                     defaultLocale = Locale.th;
                     break;
-                case 2:
+                case B2B_IDN:
                     defaultLocale = Locale.id;
                     break;
             }
@@ -103,16 +101,16 @@ public class LocaleSelectionService {
 
         Locale currentLocale = getCurrentLocale();
 
-        // Only regions with ordinals 1 and 2 adjust the locale. For ordinal 2, a locale other than
-        // id or en becomes Indonesian. For ordinal 1, a locale other than en or th becomes Thai.
-        switch (region.ordinal()) {
-            case 2:
+        // Only Indonesia and Thailand adjust the locale. For Indonesia, a locale other than id or
+        // en becomes Indonesian. For Thailand, a locale other than en or th becomes Thai.
+        switch (region) {
+            case B2B_IDN:
                 if (!currentLocale.equals(Locale.id) && !currentLocale.equals(Locale.en)) {
                     // Uses the event's context, not the one held by this service.
                     updateLocale(event.getContext(), Locale.id);
                 }
                 break;
-            case 1:
+            case B2B_THA:
                 if (!currentLocale.equals(Locale.en) && !currentLocale.equals(Locale.th)) {
                     updateLocale(event.getContext(), Locale.th);
                 }

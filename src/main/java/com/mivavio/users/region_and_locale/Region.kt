@@ -35,18 +35,18 @@ enum class Region(
         @JvmStatic
         @DrawableRes
         fun resolveFlag(sellerString: String, userRegion: Region, flagResolver: FlagResolver?): Int? {
-            var region: Int? = null
+            var flag: Int? = null
             if (userRegion.toString() != sellerString) {
-                region = R.drawable.ic_region_abroad
+                flag = R.drawable.ic_region_abroad
                 val sellerRegion = fromString(sellerString)
                 if (sellerRegion != null) {
-                    region = sellerRegion.flagRes
+                    flag = sellerRegion.flagRes
                     if (flagResolver != null && flagResolver == FlagResolver.ABROAD) {
-                        region = R.drawable.ic_region_abroad
+                        flag = R.drawable.ic_region_abroad
                     }
                 }
             }
-            return region
+            return flag
         }
     }
 

@@ -45,7 +45,7 @@ public class RegionSelectionService {
         // until a later lookup or setCurrentRegion.
         String savedRegion = getSavedRegion();
         if (savedRegion != null) {
-            Region region = Region.Companion.fromString(savedRegion);
+            Region region = Region.fromString(savedRegion);
             if (region != null) {
                 this.currentRegion = region;
             }
@@ -98,8 +98,7 @@ public class RegionSelectionService {
     }
 
     public final @Nullable String getSavedRegion() {
-        String savedRegion = userPreferences.getPreference(ClientUserPreferenceKey.CURRENT_REGION, "");
-        return savedRegion;
+        return userPreferences.getPreference(ClientUserPreferenceKey.CURRENT_REGION, "");
     }
 
     public @NonNull Region getCurrentRegion(@NonNull Region defaultRegion) {
@@ -117,7 +116,7 @@ public class RegionSelectionService {
     public boolean setCurrentRegion(Context context, @NonNull Region region) {
         String savedRegion = getSavedRegion();
 
-        boolean areTheyTheSame = false;
+        boolean regionChanged = false;
 
         // Compares against storage, not the cached field, so a cache that disagrees with storage
         // does not by itself trigger a save.
@@ -131,7 +130,7 @@ public class RegionSelectionService {
             // getCurrentRegion already see the new value.
             RegionChangeEvent event = new RegionChangeEvent(region, context);
             bus.post(event);
-            areTheyTheSame = true;
+            regionChanged = true;
         }
 
         // Covers the case where the stored value already matched but could not be parsed into the
@@ -140,15 +139,15 @@ public class RegionSelectionService {
             this.currentRegion = region;
         }
 
-        return areTheyTheSame;
+        return regionChanged;
     }
 
     /**
      * Does nothing when fragmentStrategy is null.
      */
-    public void showRegionDialog(DialogFragmentStrategy fragmentStrategy, Fragment tag, boolean addToBackStack) {
+    public void showRegionDialog(DialogFragmentStrategy fragmentStrategy, Fragment parentFragment, boolean cancelable) {
         if (fragmentStrategy != null) {
-            fragmentStrategy.showDialogFragment(RegionWithLocaleSelectionDialog.Companion.newInstance(), tag, addToBackStack, true);
+            fragmentStrategy.showDialogFragment(RegionWithLocaleSelectionDialog.Companion.newInstance(), parentFragment, cancelable, true);
         }
     }
 }

@@ -15,18 +15,15 @@ enum class NotificationChannelType(
     val importance: NotificationImportance,
     val enableVibration: Boolean,
 ) {
-    /**
-     * These channelId strings equal the constants in NotificationObjects; keep both in step.
-     */
     NOTIFICATIONS(
-        channelId = "Notifications",
+        channelId = NotificationObjects.NOTIFICATIONS_CHANNEL_ID,
         channelName = R.string.notification_channel_name_notifications,
         channelDescription = R.string.notification_channel_desc_notifications,
         importance = NotificationImportance.IMPORTANCE_DEFAULT,
         enableVibration = false,
     ),
     PROMOTIONS(
-        channelId = "Promotions",
+        channelId = NotificationObjects.PROMOTIONS_CHANNEL_ID,
         channelName = R.string.notification_channel_name_promotions,
         channelDescription = R.string.notification_channel_desc_promotions,
         importance = NotificationImportance.IMPORTANCE_DEFAULT,
@@ -36,7 +33,7 @@ enum class NotificationChannelType(
      * The only channel with HIGH importance and vibration enabled.
      */
     TRANSACTIONS(
-        channelId = "Transactions",
+        channelId = NotificationObjects.TRANSACTIONS_CHANNEL_ID,
         channelName = R.string.notification_channel_name_transactions,
         channelDescription = R.string.notification_channel_desc_transactions,
         importance = NotificationImportance.IMPORTANCE_HIGH,

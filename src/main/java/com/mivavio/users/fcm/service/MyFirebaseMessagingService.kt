@@ -95,7 +95,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // A missing notification or click action falls back to the configured web_url.
         val clickUrl = notificationData?.clickAction
-            ?: envProperties.getProperty("web_url")
+            ?: envProperties.getProperty(EnvProperties.WEB_URL)
 
         normalActivity.data = Uri.parse(clickUrl)
         normalActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -39,7 +39,6 @@ class NotificationServiceImpl @Inject constructor(
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     override fun broadcastNotificationData(remoteMessage: RemoteMessage) {
-        val data = remoteMessage.data
         val fcmExtras = Bundle()
         // Local receivers filtering on LOCAL_BROADCAST_FCM_FILTER get every data entry as a String
         // extra.
@@ -68,9 +67,9 @@ class NotificationServiceImpl @Inject constructor(
             }
         }
 
-        fun createChannelGroup(it: NotificationGroupType) {
+        fun createChannelGroup(group: NotificationGroupType) {
             notificationManager.createNotificationChannelGroup(
-                NotificationChannelGroup(it.groupId, context.getString(it.groupName))
+                NotificationChannelGroup(group.groupId, context.getString(group.groupName))
             )
         }
 
@@ -80,7 +79,7 @@ class NotificationServiceImpl @Inject constructor(
             createChannels(type)
         }
 
-        fun logChannelsCreated(Unit: Unit?) {
+        fun logChannelsCreated(ignored: Unit?) {
             Log.d(TAG, "Successfully created notification channels!")
         }
 
@@ -90,17 +89,17 @@ class NotificationServiceImpl @Inject constructor(
             crashReportingManager.handledException(CreateNotificationChannelException(throwable.message))
         }
 
-        fun createGroupChannelsObservable(it: NotificationGroupType, Unit: Unit): Observable<Unit> {
+        fun createGroupChannelsObservable(group: NotificationGroupType, ignored: Unit): Observable<Unit> {
             return ObservableUtil.createWithTryCatch {
-                createChannelGroup(it)
-            }.flatMap { Unit -> chainGroupChannels(it, Unit) }
+                createChannelGroup(group)
+            }.flatMap { unit -> chainGroupChannels(group, unit) }
         }
 
         // Each group is created first, then its channels, one group after another
         val observable = NotificationGroupType.values().fold(Observable.just(Unit)) {
             // Seeded with just(Unit); with groups A and B this runs A, A's channels, B, then B's
             // channels.
-            acc, elem -> acc.flatMap { Unit -> createGroupChannelsObservable(elem, Unit)}
+            acc, elem -> acc.flatMap { unit -> createGroupChannelsObservable(elem, unit)}
         }
 
         // Work runs on the computation scheduler, so this returns before any channel exists.

@@ -25,10 +25,10 @@ class FcmTokenDeletionUseCase @Inject constructor(
         ObservableUtil.createWithTryCatch(::deleteFirebaseInstanceId)
         .doOnError { reportDeletionError(it) }
 
-    private fun reportDeletionError(it: Throwable) {
+    private fun reportDeletionError(error: Throwable) {
         // Only the message is carried over, so the report does not include the original stack
         // trace.
-        crashReportingManager.handledException(FireBaseInstanceIdDeletionException(it.message))
+        crashReportingManager.handledException(FireBaseInstanceIdDeletionException(error.message))
     }
 
     private companion object {

@@ -53,7 +53,7 @@ class FcmTokenSyncUseCase @Inject constructor(
         when (throwable) {
             is FcmTokenSyncUseCase.Companion.IllegalStateException -> {
                 // If FcmToken was not fetched or updated, skip syncing.
-                Log.e(FcmTokenSyncUseCase.TAG, throwable.message, throwable)
+                Log.e(TAG, throwable.message, throwable)
                 Observable.just(Unit)
             }
             is IOException -> {
@@ -139,11 +139,11 @@ class FcmTokenSyncUseCase @Inject constructor(
     }
 
     private fun emitInstanceIdFailure(
-        it: Exception,
+        error: Exception,
         observableEmitter: ObservableEmitter<FcmTokenRegistrationRequest>
     ) {
-        crashReportingManager.handledException(FcmTokenGenerationException(it.message))
-        observableEmitter.onError(it)
+        crashReportingManager.handledException(FcmTokenGenerationException(error.message))
+        observableEmitter.onError(error)
     }
 
     private fun emitInstanceIdResult(

@@ -63,7 +63,7 @@ class DeepLinkManager @Inject constructor(val bus: Bus, val envProperties: EnvPr
     override fun record(activity: Activity): Boolean {
         val uri: Uri? = activity.intent?.data
         return if (uri != null) {
-            return record(uri)
+            record(uri)
         } else false
     }
 
@@ -118,7 +118,7 @@ class DeepLinkManager @Inject constructor(val bus: Bus, val envProperties: EnvPr
 
 
     override fun recordMigrationUrl(isUserLoggedIn: Boolean) {
-        if (targetWebLink. isNullOrBlank()) {
+        if (targetWebLink.isNullOrBlank()) {
             createWebUrlForUnifiedIdLoginWhileMigration(isUserLoggedIn)
             return
         }
@@ -130,19 +130,19 @@ class DeepLinkManager @Inject constructor(val bus: Bus, val envProperties: EnvPr
 
     fun createWebUrlForUnifiedIdLoginWhileMigration(isUserLoggedIn: Boolean){
 
-        val baseUrl = WebUrlBuilder(envProperties).setBaseUrl(envProperties.getProperty(EnvProperties.WEB_URL))
+        val urlBuilder = WebUrlBuilder(envProperties).setBaseUrl(envProperties.getProperty(EnvProperties.WEB_URL))
 
         if (isUserLoggedIn) {
-            baseUrl.setRelativePath(RELATIVE_PATH_LOGIN)
+            urlBuilder.setRelativePath(RELATIVE_PATH_LOGIN)
                 .setQueryParams(
                     mapOf(
                         "fc" to "true",
                         "redirectTo" to URLEncoder.encode(createRedirectUrl(false), "UTF-8")
                     )
                 )
-            targetWebLink = baseUrl.build()
+            targetWebLink = urlBuilder.build()
         } else
-            targetWebLink = baseUrl.build() + createRedirectUrl(false)
+            targetWebLink = urlBuilder.build() + createRedirectUrl(false)
 
         Log.d("[MIGRATION]", "createWebUrlForUnifiedIdLoginWhileMigration => targetWebLink: $targetWebLink")
 

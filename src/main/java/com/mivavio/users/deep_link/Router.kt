@@ -95,22 +95,22 @@ class Router @Inject constructor(val envProperties: EnvProperties) {
                         ScreenType.ScreenTypeWithNoId.RecentlyViewedProducts,
                         ScreenType.ScreenTypeWithNoId.Cart -> {
                             screen =
-                                ScreenWithNoId(screenType = route.screenType as ScreenType.ScreenTypeWithNoId)
+                                ScreenWithNoId(screenType = screenType)
                         }
                         ScreenType.ScreenTypeWithNoId.Login -> {
                             screen =
-                                ScreenWithNoId(screenType = route.screenType as ScreenType.ScreenTypeWithNoId)
+                                ScreenWithNoId(screenType = screenType)
                         }
                         ScreenType.ScreenTypeWithNoId.Cashback,
                         ScreenType.ScreenTypeWithNoId.PayLater,
                         ScreenType.ScreenTypeWithNoId.Voucher -> {
                             screen =
-                                ScreenWithNoId(screenType = route.screenType as ScreenType.ScreenTypeWithNoId)
+                                ScreenWithNoId(screenType = screenType)
                         }
                         ScreenType.ScreenTypeWithNoId.ContactUs,
                         ScreenType.ScreenTypeWithNoId.Profile -> {
                             screen =
-                                ScreenWithNoId(screenType = route.screenType as ScreenType.ScreenTypeWithNoId)
+                                ScreenWithNoId(screenType = screenType)
                         }
                         // These types leave screen null, so no screen is returned.
                         ScreenType.ScreenTypeWithNoNavigation.NoLink,
@@ -152,19 +152,19 @@ class Router @Inject constructor(val envProperties: EnvProperties) {
                         // Running it again pulls out capture group 1 as the screen ID, and a
                         // failed match yields null.
                         screen = if (routePath != null)
-                            route.regex.matchEntire(routePath)?.groupValues?.get(1)?.let { ScreenWithId(screenType = route.screenType as ScreenType.ScreenTypeWithId, screenId = ScreenId(it)) }
+                            route.regex.matchEntire(routePath)?.groupValues?.get(1)?.let { ScreenWithId(screenType = screenType, screenId = ScreenId(it)) }
                         else null
                     }
                     ScreenType.ScreenTypeWithId.Search -> {
                         // Search is built with an empty ID; nothing from the path is used.
-                        screen = ScreenWithId(screenType = route.screenType as ScreenType.ScreenTypeWithId, screenId = ScreenId(""))
+                        screen = ScreenWithId(screenType = screenType, screenId = ScreenId(""))
                     }
                     ScreenType.ScreenTypeWithId.External -> {
                         //do nothing
                     }
                    ScreenType.ScreenTypeWithId.ExternalBrowser -> {
                         // The ID is the full URI string, not just the route path.
-                        screen = ScreenWithId(screenType = route.screenType as ScreenType.ScreenTypeWithId, screenId = ScreenId(uri.toString()))
+                        screen = ScreenWithId(screenType = screenType, screenId = ScreenId(uri.toString()))
                     }
                     ScreenType.ScreenTypeWithId.LayoutPreview,
                     ScreenType.ScreenTypeWithId.UrlSlug -> {

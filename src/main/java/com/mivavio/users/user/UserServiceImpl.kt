@@ -97,8 +97,8 @@ class UserServiceImpl @Inject constructor(
    * while the flag stays set.
    */
   private fun registerUniqueId(uniqueId: String) {
-    val isUnIqueId = userPreferences.getPreference(ClientUserPreferenceKey.IS_UNIQUE_ID_SET, false)
-    val eventName = if (isUnIqueId) {
+    val isUniqueIdSet = userPreferences.getPreference(ClientUserPreferenceKey.IS_UNIQUE_ID_SET, false)
+    val eventName = if (isUniqueIdSet) {
       EventName.SetAlias
     } else {
       userPreferences.setPreference(ClientUserPreferenceKey.IS_UNIQUE_ID_SET, true)

@@ -57,19 +57,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     @Override
     public void showDialogFragment(@NonNull final DialogFragment dialogFragment, final Fragment targetFragment,
-                                   final boolean requestCode, final boolean fullscreen, boolean shouldSaveState) {
-        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, requestCode, fullscreen, shouldSaveState);
+                                   final boolean setCancelable, final boolean addToBackStack, boolean allowStateLoss) {
+        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, setCancelable, addToBackStack, allowStateLoss);
     }
 
     @Override
-    public void showDialogFragment(@NonNull DialogFragment dialogFragment, Fragment targetFragment, boolean requestCode, boolean shouldSaveState) {
-        // This four-argument form always passes fullscreen as false.
-        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, requestCode, false, shouldSaveState);
+    public void showDialogFragment(@NonNull DialogFragment dialogFragment, Fragment targetFragment, boolean setCancelable, boolean allowStateLoss) {
+        // This four-argument form always passes addToBackStack as false.
+        dialogFragmentStrategy.showDialogFragment(dialogFragment, targetFragment, setCancelable, false, allowStateLoss);
     }
 
     @Override
-    public void switchFragment(@NotNull Fragment fragment, @Nullable String title, boolean popPrevious, boolean shouldSaveState) {
-        fragmentSwitcherStrategy.switchFragment(fragment, title, popPrevious, shouldSaveState);
+    public void switchFragment(@NotNull Fragment fragment, @Nullable String tag, boolean addCurrentToBackStack, boolean clearBackStack) {
+        fragmentSwitcherStrategy.switchFragment(fragment, tag, addCurrentToBackStack, clearBackStack);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         if (savedInstanceState != null) {
             // The key must match the one written in onSaveInstanceState. The value is a String, so
             // getString reads back what putSerializable stored.
-            currentFragmentTag = (String) savedInstanceState.getString("CURRENT_FRAGMENT_TAG");
+            currentFragmentTag = savedInstanceState.getString("CURRENT_FRAGMENT_TAG");
         }
         super.onCreate(savedInstanceState);
         // Order matters. The content view exists before controllers run. LightCycles.bind must

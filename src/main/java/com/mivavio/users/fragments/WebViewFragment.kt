@@ -160,7 +160,6 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         val view: View = inflater.inflate(R.layout.fragment_web_view, container, false)
         webView = view.findViewById(R.id.web_view)
         loaderProgressBar = view.findViewById(R.id.loader)
-        val context = view.context
         webViewFrame = view.findViewById(R.id.webview_frame)
         webView?.apply {
             configureWebView(this)
@@ -211,7 +210,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            READ_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE -> {
+            WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE -> {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pendingDownloadPath?.let { if (VERSION.SDK_INT >= Build.VERSION_CODES.N) notifyDownload(it) }
@@ -227,7 +226,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             val notification = Notification.createDownloadFileNotification(getString(R.string.file_downloaded_successfully), filePath.substringAfterLast("/"))
             val action = createOpenFilePendingIntent(filePath)
             notificationService.showNotification(notification, action)
-            toast(getContext()?.getString(R.string.file_downloaded_successfully) ?: "")
+            toast(context?.getString(R.string.file_downloaded_successfully) ?: "")
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
@@ -286,7 +285,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                         notifyDownload(file)
                     } else {
                         pendingDownloadPath = file
-                        RuntimePermissionUtil.requestRuntimePermission(this@WebViewFragment, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), READ_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE)
+                        RuntimePermissionUtil.requestRuntimePermission(this@WebViewFragment, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE)
                     }
                 }
             }
@@ -296,7 +295,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             if (!isTrustedPage()) return
             activity?.apply {
                 runOnUiThread {
-                    mGoogleSignInClient.signOut().addOnCompleteListener(this, onSmsTaskComplete)
+                    mGoogleSignInClient.signOut().addOnCompleteListener(this, onSignOutComplete)
                     logOutFacebook()
                 }
             }
@@ -324,7 +323,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
     }
 
 
-    private val onSmsTaskComplete = OnCompleteListener<Void?> { }
+    private val onSignOutComplete = OnCompleteListener<Void?> { }
 
     private fun logOutFacebook() {
         LoginManager.getInstance().logOut()
@@ -332,7 +331,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == RC_SIGN_IN) {
             val accountTask = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = accountTask.getResult(ApiException::class.java)
@@ -350,8 +349,8 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                 }
             }
         }
-        if (VERSION.SDK_INT >= 21) {
-            if (requestCode == 1) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
+            if (requestCode == FILE_CHOOSER_CODE) {
                 if (null == uploadMessage) {
                     return
                 }
@@ -478,24 +477,24 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         if (currentUri.startsWith("intent://")) {
             return try {
                 val currentContext = view?.context
-                val parsedUri = Intent.parseUri(currentUri, Intent.URI_INTENT_SCHEME)
-                if (parsedUri != null) {
-                    parsedUri.addCategory(Intent.CATEGORY_BROWSABLE)
-                    parsedUri.component = null
-                    parsedUri.selector = null
-                    val packagePresent = currentContext?.packageManager?.resolveActivity(parsedUri, PackageManager.MATCH_DEFAULT_ONLY) != null
+                val parsedIntent = Intent.parseUri(currentUri, Intent.URI_INTENT_SCHEME)
+                if (parsedIntent != null) {
+                    parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    parsedIntent.component = null
+                    parsedIntent.selector = null
+                    val packagePresent = currentContext?.packageManager?.resolveActivity(parsedIntent, PackageManager.MATCH_DEFAULT_ONLY) != null
                     if (packagePresent) {
-                        currentContext?.startActivity(parsedUri)
+                        currentContext?.startActivity(parsedIntent)
                     }
                     else {
-                        val fallbackUrl = parsedUri.getStringExtra("browser_fallback_url")
+                        val fallbackUrl = parsedIntent.getStringExtra("browser_fallback_url")
                         if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl))
                             startActivitySafely(intent)
                         }
                     }
                 }
-                parsedUri != null
+                parsedIntent != null
             } catch (e: URISyntaxException) {
                 crashReportingManager.handledException(
                         IntentURLHandlingException(e.message
@@ -519,7 +518,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         currentHost?.let {
             if (host != it) {
                 currentHost = host
-                currentHost?.let { CookieManager.getInstance().setCookie(it, "app_identifier_version=2.3.9; path=/") }
+                currentHost?.let { CookieManager.getInstance().setCookie(it, COOKIE_STRING) }
             }
         }
         val fragments: List<String>? = uri.path?.replace("/", "")?.split("-")
@@ -531,9 +530,8 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
                 context?.let { localeSelectionService.updateLocale(it, locale) }
             }
         }
-        val currentUrl = uri
-        val queryString = currentUrl.query
-        var displayDialogOnPageFinishLoad = currentUrl.path?.startsWith("/selectRegion") == true
+        val queryString = uri.query
+        var displayDialogOnPageFinishLoad = uri.path?.startsWith("/selectRegion") == true
         if (queryString != null) {
             val nameValuePair = queryString.split("=")
             if (nameValuePair.size == 2) {
@@ -618,7 +616,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
 
     override fun onBackPressed(): Boolean {
         backPressed = true
-        val currentWebViewFragment = webView ?: return false
+        val currentWebView = webView ?: return false
         return when {
             popupWebView?.canGoBack() == true -> {
                 popupWebView?.goBack()
@@ -631,12 +629,12 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             isCurrentPageHomeScreen() -> {
                 false
             }
-            !currentWebViewFragment.canGoBack() -> {
+            !currentWebView.canGoBack() -> {
                 (activity as? NavigationHandler)?.navigateToHomeScreen()
                 true
             }
             else -> {
-                currentWebViewFragment.goBack()
+                currentWebView.goBack()
                 true
             }
         }
@@ -676,14 +674,14 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             return webViewFragment
         }
 
-        private const val READ_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE = 1
+        private const val WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE = 1
         private const val FILE_CHOOSER_CODE = 1
         private const val USER_AGENT_STRING = "[B2B_ANDROID][ZCordova]"
         private const val COOKIE_STRING = "app_identifier_version=2.3.9; path=/"
         private const val RC_SIGN_IN = 100
 
 
-        private fun registerSmsListener(fragment: WebViewFragment, it: Void?) {
+        private fun registerSmsListener(fragment: WebViewFragment, result: Void?) {
             MySMSBroadcastReceiver.smsListener = object : SMSListener {
                 override fun onError(message: String) {
                     fragment.analyticsService.autoOTPFillFailure(message)
@@ -698,8 +696,8 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
             }
         }
 
-        private fun onSmsRetrieverFailure(fragment: WebViewFragment, it: Exception) {
-            val message = it.message ?: ""
+        private fun onSmsRetrieverFailure(fragment: WebViewFragment, exception: Exception) {
+            val message = exception.message ?: ""
             fragment.analyticsService.smsRetrieverAPIAddFailure(message)
             fragment.crashReportingManager.handledException(SmsRetrieverAddFailure(message))
         }

@@ -137,11 +137,11 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
          * A null STATUS marks success, and then accessToken and unifiedId must be present or '!!'
          * throws. A non-null STATUS is shown as a failure toast.
          */
-        private fun onLoginAccessTokenLoaded(fragment: AppMigrationDialogFragment, it: LoginAccessTokenResponse) {
-            if (it.STATUS == null) {
+        private fun onLoginAccessTokenLoaded(fragment: AppMigrationDialogFragment, response: LoginAccessTokenResponse) {
+            if (response.STATUS == null) {
 
-                val accessToken = it.accessToken!!
-                val unifiedId = it.unifiedId!!
+                val accessToken = response.accessToken!!
+                val unifiedId = response.unifiedId!!
 
                 val queryParams: MutableMap<String, String> = HashMap()
                 queryParams["accessToken"] = accessToken
@@ -158,7 +158,7 @@ class AppMigrationDialogFragment : BaseDialogFragment() {
                 fragment.migrationListener?.onAppMigrateRequested(url)
 
             } else {
-                fragment.toast(it.STATUS, toastType = ToastType.FAILURE)
+                fragment.toast(response.STATUS, toastType = ToastType.FAILURE)
             }
         }
 

@@ -69,14 +69,14 @@ class AppUpdateDialogFragment: DialogFragment() {
         val updateButton = view.findViewById<Button>(R.id.update_button)
         val cancelButton = view.findViewById<Button>(R.id.cancel_button)
         titleView?.text = dialogInfo?.title ?: run {
-            this.getContext()?.getString(R.string.es_update_app_title)
+            context?.getString(R.string.es_update_app_title)
         }
 
         descView?.text = dialogInfo?.description ?: run {
-            this.getContext()?.getString(R.string.es_update_app_desc)
+            context?.getString(R.string.es_update_app_desc)
         }
 
-        updateButton?.text = this.getContext()?.getString(R.string.app_update_button_text)
+        updateButton?.text = context?.getString(R.string.app_update_button_text)
 
         updateButton?.setOnClickListener {
             this.activity?.let {

@@ -117,7 +117,7 @@ class WebViewFragment : Fragment(), BackPressHelper, BackPressHandler {
         AppInjector.component().inject(this)
         val arguments = savedInstanceState ?: arguments ?: throw MissingBundleException()
         webViewUrl = arguments.getString(WEB_VIEW_URL)
-        val clientId = envProperties.getProperty("google_login_client_id")
+        val clientId = envProperties.getProperty(EnvProperties.GOOGLE_LOGIN_CLIENT_ID)
         activity?.let {
             // Configure sign-in to request the user's ID, email address, and basic
             // profile. ID and basic profile are included in DEFAULT_SIGN_IN.

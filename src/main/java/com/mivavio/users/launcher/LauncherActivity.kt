@@ -349,7 +349,7 @@ class LauncherActivity : BaseActivity(), AppUpdateDialogFragment.AppUpdateDismis
             // The intent data takes precedence over the "deepLink" extra. A missing or empty extra
             // gives no URI, and the intent is then ignored.
             val uri = intent.data ?: intent.extras?.getString("deepLink")?.let {
-                if (it?.isNotEmpty() == true) {
+                if (it.isNotEmpty()) {
                     Uri.parse(it)
                 } else {
                     null

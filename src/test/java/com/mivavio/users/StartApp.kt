@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowWebView
 
 /**
  * The start (README): runs the API stand-in and launches the app in Robolectric as Android would, from
@@ -53,7 +52,7 @@ class StartApp {
                 Thread.sleep(20)
             }
             println("activity: ${activity.javaClass.name} finishing=${activity.isFinishing}")
-            activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { println("web view: " + (shadowOf(it) as ShadowWebView).lastLoadedUrl) }
+            activity.findViewById<android.webkit.WebView>(R.id.web_view)?.let { println("web view: " + shadowOf(it).lastLoadedUrl) }
             server.requestLog.forEach { println("server: $it") }
         } finally {
             server.stop()

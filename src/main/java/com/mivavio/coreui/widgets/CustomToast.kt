@@ -19,13 +19,13 @@ import kotlinx.android.synthetic.main.layout_toast.view.*
 
 class CustomToast(private val context: Context) {
 
-    private var gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+    private var gravity: Int = DEFAULT_GRAVITY
     private var message: CharSequence = ""
     private var topMargin = 0
     private var bottomMargin = DEFAULT_BOTTOM_MARGIN
     private var backgroundRes: Int? = null
-    // Passed to Snacky unchanged; -1 equals Snackbar.LENGTH_SHORT.
-    private var duration: Int = -1
+    // Passed to Snacky unchanged.
+    private var duration: Int = Snackbar.LENGTH_SHORT
     private var leftDrawableListener: View.OnClickListener? = null
     private var leftDrawableRes: Int? = null
     private var dismissToastOnDrawableClick = true

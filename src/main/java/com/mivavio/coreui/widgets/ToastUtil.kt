@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import android.view.Gravity
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
@@ -47,7 +46,7 @@ fun showToast(
 fun toast(
   context: Context?,
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT
 ) {
   // The parameters left out take toastWithAction's defaults: bottom and centred gravity, a top
@@ -58,11 +57,11 @@ fun toast(
 fun toast(
   context: Context?,
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ) {
   toastWithAction(
     context, text, duration, toastType = toastType, gravity = gravity,
@@ -74,15 +73,15 @@ fun toast(
 fun toastWithAction(
   context: Context?,
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   @DrawableRes leftDrawable: Int? = null,
   drawableListener: View.OnClickListener? = null,
   action: String? = "",
   actionListener: View.OnClickListener? = null,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ) {
   // A null context drops the toast silently.
   if (context != null) {
@@ -95,15 +94,15 @@ fun toastWithAction(
 
 fun Fragment.toastWithAction(
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   @DrawableRes leftDrawable: Int? = null,
   drawableListener: View.OnClickListener? = null,
   action: String? = "",
   actionListener: View.OnClickListener? = null,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ): Snackbar? {
   // A fragment that is not attached has a null context, so nothing is shown.
   return context?.let {
@@ -116,7 +115,7 @@ fun Fragment.toastWithAction(
 
 fun Fragment.toast(
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT
 ) {
   toastWithAction(text, duration, toastType = toastType)
@@ -124,11 +123,11 @@ fun Fragment.toast(
 
 fun Fragment.toast(
   text: CharSequence,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ) {
   toastWithAction(
     text, duration, toastType = toastType, gravity = gravity, topMargin = topMargin,
@@ -139,20 +138,20 @@ fun Fragment.toast(
 @SuppressLint("NewApi")
 fun FragmentActivity.toastWithAction(
   text: CharSequence?,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   @DrawableRes leftDrawable: Int? = null,
   drawableListener: View.OnClickListener? = null,
   action: String? = "",
   actionListener: View.OnClickListener? = null,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ) {
 
   // isDestroyed only exists from API 17. The SDK check short-circuits before the call, which is
   // why the NewApi lint is suppressed. Below 17, only isFinishing guards the call.
-  if (Build.VERSION.SDK_INT < 17 || !isDestroyed) {
+  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed) {
     // A finishing activity or null text shows nothing. The text becomes non-null here for
     // showToast.
     if (!isFinishing && text != null) {
@@ -168,7 +167,7 @@ fun FragmentActivity.toastWithAction(
 @SuppressLint("NewApi")
 fun FragmentActivity.toast(
   text: CharSequence?,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT
 ) {
 
@@ -178,11 +177,11 @@ fun FragmentActivity.toast(
 @SuppressLint("NewApi")
 fun FragmentActivity.toast(
   text: CharSequence?,
-  duration: Int = -1,
+  duration: Int = Snackbar.LENGTH_SHORT,
   toastType: ToastType = ToastType.DEFAULT,
-  gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+  gravity: Int = CustomToast.DEFAULT_GRAVITY,
   topMargin: Int = 0,
-  bottomMargin: Int = 70
+  bottomMargin: Int = CustomToast.DEFAULT_BOTTOM_MARGIN
 ) {
 
   toastWithAction(

@@ -9,8 +9,7 @@ object PixelDpConverter {
         context: Context,
         roundOffStrategy: RoundOffStrategy = RoundOffStrategy.ROUND_OFF
     ): Float {
-        val resources = context.resources
-        val metrics = resources.displayMetrics
+        val metrics = context.resources.displayMetrics
         // Scales by the logical density (densityDpi over 160), so at 320 dpi 10 dp gives 20 px.
         val px = dp * metrics.density
 
@@ -21,14 +20,12 @@ object PixelDpConverter {
     }
 
     fun convertPixelsToDp(px: Float, context: Context): Float {
-        val resources = context.resources
-        val metrics = resources.displayMetrics
+        val metrics = context.resources.displayMetrics
         return px / metrics.density
     }
 
     fun getDeviceDensityFactor(context: Context): Float {
-        val resources = context.resources
-        val metrics = resources.displayMetrics
+        val metrics = context.resources.displayMetrics
         // Screen width in dp divided by 160. For example, 1080 px at 320 dpi is 540 dp, which
         // gives 3.375.
         return convertPixelsToDp(metrics.widthPixels.toFloat(), context) / DisplayMetrics.DENSITY_DEFAULT

@@ -79,7 +79,7 @@ class CustomInputField @JvmOverloads constructor(
         editText.inputType = attributes.getInt(R.styleable.CustomInputField_android_inputType, -1)
         // Captured after the input type is applied but before any digits listener.
         // setEditable(true) therefore restores this listener and drops digits.
-        defaultKeyListener = findViewById<CustomTextInputEditText>(R.id.edittext).keyListener
+        defaultKeyListener = editText.keyListener
         setHint(attributes.getText(R.styleable.CustomInputField_android_hint))
 
         errorText = attributes.getText(R.styleable.CustomInputField_errorText)
@@ -103,8 +103,8 @@ class CustomInputField @JvmOverloads constructor(
 
         val isPasswordToggle = attributes.getBoolean(R.styleable.CustomInputField_passwordToggleEnabled, false)
 
-        val inputTextApp = attributes.getResourceId(R.styleable.CustomInputField_inputTextAppearance, 0)
-        val inputHintTextApp = attributes.getResourceId(R.styleable.CustomInputField_hintTextAppearance, 0)
+        val inputTextAppearance = attributes.getResourceId(R.styleable.CustomInputField_inputTextAppearance, 0)
+        val hintTextAppearance = attributes.getResourceId(R.styleable.CustomInputField_hintTextAppearance, 0)
         val errorTextAppearance = attributes.getResourceId(R.styleable.CustomInputField_errorTextAppearance, 0)
         val bottomHintTextAppearance = attributes.getResourceId(R.styleable.CustomInputField_bottomHintTextAppearance, 0)
 
@@ -114,10 +114,10 @@ class CustomInputField @JvmOverloads constructor(
         // saved ids.
         attributes.recycle()
 
-        inputLayout.setHintTextAppearance(inputHintTextApp)
+        inputLayout.setHintTextAppearance(hintTextAppearance)
         inputLayout.setErrorTextAppearance(errorTextAppearance)
         TextViewCompat.setTextAppearance(errorView, errorTextAppearance)
-        TextViewCompat.setTextAppearance(editText, inputTextApp)
+        TextViewCompat.setTextAppearance(editText, inputTextAppearance)
         TextViewCompat.setTextAppearance(bottomHintView, bottomHintTextAppearance)
 
         inputLayout.typeface = ResourcesCompat.getFont(context, R.font.font_regular)
@@ -159,9 +159,7 @@ class CustomInputField @JvmOverloads constructor(
                 // With no fixed end drawable and empty text, all four compound drawables are
                 // removed, not only the end one.
                 if (endDrawable == null && (s == null || s.isEmpty())) {
-                    if (endDrawable == null) {
-                        editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    }
+                    editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
                     showClearButton()
                 }
@@ -199,15 +197,15 @@ class CustomInputField @JvmOverloads constructor(
         )
     }
 
-    private fun setHintText(mHintText: CharSequence?) {
+    private fun setHintText(hintText: CharSequence?) {
         // A blank hint turns off the floating hint. Any earlier hint text stays on the layout.
-        if (mHintText.isNullOrBlank()) {
+        if (hintText.isNullOrBlank()) {
             inputLayout.isHintEnabled = false
             inputLayout.isHintAnimationEnabled = false
         } else {
             inputLayout.isHintEnabled = true
             inputLayout.isHintAnimationEnabled = true
-            inputLayout.hint = mHintText
+            inputLayout.hint = hintText
         }
     }
 

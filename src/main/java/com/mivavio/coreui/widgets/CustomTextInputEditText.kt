@@ -114,10 +114,6 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                val leftPadding = paddingLeft
-                val rightPadding = paddingRight
-                val topPadding = paddingTop
-                val bottomPadding = paddingBottom
                 val touchX = event.x.toInt()
                 val touchY = event.y.toInt()
                 // Regions are tested top, bottom, start, end. Top and bottom span the full width
@@ -130,7 +126,7 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                         top = 0
                         // Band from the top edge: paddingTop 8 + drawable 24 +
                         // compoundDrawablePadding 4 = 36 px tall.
-                        bottom = topPadding + drawable.intrinsicHeight + compoundDrawablePadding
+                        bottom = paddingTop + drawable.intrinsicHeight + compoundDrawablePadding
                     }
                     if (bounds.contains(touchX, touchY)) {
                         drawableClickListeners[DrawablePosition.TOP]?.let { listener ->
@@ -144,7 +140,7 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                         left = 0
                         // Band at the bottom edge: height 100 - (24 + 8 + 4) = 64, so y 64..100
                         // hits.
-                        top = measuredHeight - (drawable.intrinsicHeight + bottomPadding + compoundDrawablePadding)
+                        top = measuredHeight - (drawable.intrinsicHeight + paddingBottom + compoundDrawablePadding)
                         bottom = measuredHeight
                         right = measuredWidth
                     }
@@ -164,7 +160,7 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                         bottom = measuredHeight
                         // Band from the left edge: paddingLeft 16 + width 24 + padding 4 makes x
                         // 0..44 hit.
-                        right = leftPadding + drawable.intrinsicWidth + compoundDrawablePadding
+                        right = paddingLeft + drawable.intrinsicWidth + compoundDrawablePadding
                     }
                     if (bounds.contains(touchX, touchY)) {
                         // In RTL the left edge is the end side, so this band fires the END
@@ -187,7 +183,7 @@ class CustomTextInputEditText : AppCompatEditText, Checkable {
                 drawableRight?.let { drawable ->
                     val bounds = Rect().apply {
                         // Width 300 - (24 + paddingRight 16 + 4) = 256, so x 256..300 hits.
-                        left = measuredWidth - (drawable.intrinsicWidth + rightPadding + compoundDrawablePadding)
+                        left = measuredWidth - (drawable.intrinsicWidth + paddingRight + compoundDrawablePadding)
                         right = measuredWidth
                         bottom = measuredHeight
                         top = 0

@@ -63,8 +63,7 @@ class LoadingCustomButton @JvmOverloads constructor(
     isLoading = array.getBoolean(R.styleable.LoadingCustomButton_loading_state, false)
     isTextAllCaps = array.getBoolean(R.styleable.LoadingCustomButton_text_all_caps, true)
 
-    val fontLobsterTwo = ResourcesCompat.getFont(context, R.font.font_bold)
-    button.typeface = fontLobsterTwo
+    button.typeface = ResourcesCompat.getFont(context, R.font.font_bold)
     button.isAllCaps = isTextAllCaps
 
     // Recycle only after every attribute has been read.

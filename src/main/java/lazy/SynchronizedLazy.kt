@@ -10,9 +10,9 @@ import kotlin.UNINITIALIZED_VALUE
 /**
  * A thread-safe [Lazy] whose value is computed once by [initializer] while holding a lock.
  *
- * [modifiableLock] is the object synchronized on; the lazy itself is used when it is null.
+ * [lock] is the object synchronized on; the lazy itself is used when it is null.
  */
-class SynchronizedLazy<T>(initializer: () -> T, modifiableLock: Any? = null) :
+class SynchronizedLazy<T>(initializer: () -> T, lock: Any? = null) :
     Lazy<T>, Serializable {
     @JvmField
     var initializer: (() -> T)? = initializer
@@ -23,7 +23,7 @@ class SynchronizedLazy<T>(initializer: () -> T, modifiableLock: Any? = null) :
      * With a shared lock, any other code synchronizing on it also blocks initialization.
      */
     @JvmField
-    val lock: Any = modifiableLock ?: this
+    val lock: Any = lock ?: this
 
     override val value: T
         get() {

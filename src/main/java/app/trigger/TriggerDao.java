@@ -121,7 +121,7 @@ public class TriggerDao {
             Logger.v("DTDAOremoveExpiredCampaigns(): Number of device triggers records deleted: " +
                     numOfItemsDeleted);
         } catch (Exception e) {
-            Logger.e("DTDAOremoveExpiredCampaigns() : " + "", e);
+            Logger.e("DTDAOremoveExpiredCampaigns() : ", e);
         }
     }
 

@@ -17,13 +17,13 @@ class DynamicLink(val uri: Uri) {
         }
 
         fun buildDynamicLink(): DynamicLink {
-            val uri = Uri.parse("$domainUriPrefix/").buildUpon()
+            val uriBuilder = Uri.parse("$domainUriPrefix/").buildUpon()
                 .appendQueryParameter("link", link.toString())
             androidParameters?.let {
-                uri.appendQueryParameter("apn", it.packageName)
+                uriBuilder.appendQueryParameter("apn", it.packageName)
                     .appendQueryParameter("amv", it.minimumVersion.toString())
             }
-            return DynamicLink(uri.build())
+            return DynamicLink(uriBuilder.build())
         }
     }
 

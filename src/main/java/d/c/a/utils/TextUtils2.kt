@@ -40,14 +40,14 @@ object TextUtils2 {
     }
 
     /**
-     * line is used as a character index and throws if it is outside the sequence.
+     * Throws if index is outside the sequence.
      */
     @JvmStatic
     inline fun <T> mapCharAt(
         charSequence: CharSequence,
-        line: Int,
+        index: Int,
         selectorFn: (Char) -> T,
-    ): T = selectorFn(charSequence[line])
+    ): T = selectorFn(charSequence[index])
 
     /**
      * capacity is only an initial size; a null prefix appends "null", e.g. (8, "id=", 7) gives
@@ -181,11 +181,11 @@ object TextUtils2 {
     }
 
     /**
-     * Pops the canvas save stack back to the recorderSessionId count.
+     * Pops the canvas save stack back to saveCount.
      */
     @JvmStatic
-    fun restoreCanvas(first: Int, canvas: Canvas, recorderSessionId: Int, last: Int) {
-        canvas.restoreToCount(recorderSessionId)
+    fun restoreCanvas(first: Int, canvas: Canvas, saveCount: Int, last: Int) {
+        canvas.restoreToCount(saveCount)
     }
 
     @JvmStatic
@@ -240,6 +240,6 @@ object TextUtils2 {
     @JvmStatic
     fun logError(
         tag: String?,
-        prefix: String?,
-    ) = Logger.e(tag + prefix)
+        message: String?,
+    ) = Logger.e(tag + message)
 }

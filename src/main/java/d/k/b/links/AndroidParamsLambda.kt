@@ -6,7 +6,7 @@ import com.google.firebase.dynamiclinks.DynamicLink
  * Sets the minimum Android app version code required to handle the link.
  */
 object AndroidParamsLambda : (DynamicLink.AndroidParameters.Builder) -> Unit {
-    override fun invoke(param: DynamicLink.AndroidParameters.Builder) {
-        param.minimumVersion = 216
+    override fun invoke(builder: DynamicLink.AndroidParameters.Builder) {
+        builder.minimumVersion = 216
     }
 }
